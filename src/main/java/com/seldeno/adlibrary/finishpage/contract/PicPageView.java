@@ -1,0 +1,11 @@
+package com.seldeno.adlibrary.finishpage.contract;
+
+import android.content.Context;
+
+public interface PicPageView extends com.jess.arms.mvp.c_2 {
+
+    /**
+     * Lets the presenter reach a Context through the view it is given.
+     */
+    Context getContext();
+}

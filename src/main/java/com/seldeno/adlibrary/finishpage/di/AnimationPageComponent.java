@@ -1,0 +1,26 @@
+package com.seldeno.adlibrary.finishpage.di;
+
+import com.seldeno.adlibrary.finishpage.contract.AnimationPageView;
+import com.seldeno.adlibrary.finishpage.ui.FinishPageForAnimationActivity;
+import com.jess.arms.di.scope.ActivityScope;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+@ActivityScope
+@Component(modules = AnimationPageModule.class, dependencies = com.jess.arms.a.a.a.class)
+public interface AnimationPageComponent {
+
+    void inject(FinishPageForAnimationActivity activity);
+
+    @Component.Builder
+    interface Builder {
+
+        @BindsInstance
+        Builder view(AnimationPageView view);
+
+        Builder appComponent(com.jess.arms.a.a.a appComponent);
+
+        AnimationPageComponent build();
+    }
+}
