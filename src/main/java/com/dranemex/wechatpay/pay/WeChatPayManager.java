@@ -11,6 +11,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import timber.log.Timber;
+
 /**
  * 微信支付
  */
@@ -49,7 +51,7 @@ public class WeChatPayManager implements PayProcessor<WeChatPayOrder> {
         wxApi.registerApp(wxAppId);
 
         int wxSdkVersion = wxApi.getWXAppSupportAPI();
-        f.a.a.d("mgpay").b("WXPay  initWXApi  wxAppSupportAPI : " + wxSdkVersion + " appId : " + wxAppId);
+        Timber.tag("mgpay").d("WXPay  initWXApi  wxAppSupportAPI : " + wxSdkVersion + " appId : " + wxAppId);
         if (wxSdkVersion != 0 && wxApi.isWXAppInstalled()) {
             registered = true;
         }

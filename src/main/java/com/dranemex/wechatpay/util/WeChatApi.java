@@ -68,7 +68,7 @@ public class WeChatApi {
      */
     public IWXAPI getWXApi() {
         if (!initializated) {
-            initWXApi(CommonApplication.getContext(), APP_ID);
+            initWXApi(CommonApplication.getAppContext(), APP_ID);
         }
         return mWXApi;
     }

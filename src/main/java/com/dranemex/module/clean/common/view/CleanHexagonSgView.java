@@ -35,17 +35,17 @@ public class CleanHexagonSgView extends View {
      * of the sweep is fully transparent, and the half before it fades out. Colors are resolved
      * once, from the application context, when the view is created.
      */
-    int[] outerColors = new int[]{CommonApplication.a().getResources().getColor(R.color.alpha_25_white),
-            CommonApplication.a().getResources().getColor(R.color.alpha_20_white),
-            CommonApplication.a().getResources().getColor(R.color.alpha_05_white),
-            CommonApplication.a().getResources().getColor(R.color.public_transparent),
-            CommonApplication.a().getResources().getColor(R.color.public_transparent)
+    int[] outerColors = new int[]{CommonApplication.getAppContext().getResources().getColor(R.color.alpha_25_white),
+            CommonApplication.getAppContext().getResources().getColor(R.color.alpha_20_white),
+            CommonApplication.getAppContext().getResources().getColor(R.color.alpha_05_white),
+            CommonApplication.getAppContext().getResources().getColor(R.color.public_transparent),
+            CommonApplication.getAppContext().getResources().getColor(R.color.public_transparent)
     };
-    int[] innerColors = new int[]{CommonApplication.a().getResources().getColor(R.color.alpha_20_white),
-            CommonApplication.a().getResources().getColor(R.color.alpha_15_white),
-            CommonApplication.a().getResources().getColor(R.color.alpha_05_white),
-            CommonApplication.a().getResources().getColor(R.color.public_transparent),
-            CommonApplication.a().getResources().getColor(R.color.public_transparent)
+    int[] innerColors = new int[]{CommonApplication.getAppContext().getResources().getColor(R.color.alpha_20_white),
+            CommonApplication.getAppContext().getResources().getColor(R.color.alpha_15_white),
+            CommonApplication.getAppContext().getResources().getColor(R.color.alpha_05_white),
+            CommonApplication.getAppContext().getResources().getColor(R.color.public_transparent),
+            CommonApplication.getAppContext().getResources().getColor(R.color.public_transparent)
     };
 
     int centerX;
@@ -176,8 +176,8 @@ public class CleanHexagonSgView extends View {
         centerY = (getBottom() - getTop()) / 2;
         // Sizes are the centre-to-vertex distance, fixed in dp and independent of w and h. Any
         // part outside the view is clipped.
-        int hexagonSize = DisplayUtil.dip2px(CommonApplication.a(), 200f);
-        int hexagonSizeInner = DisplayUtil.dip2px(CommonApplication.a(), 160f);
+        int hexagonSize = DisplayUtil.dip2px(CommonApplication.getAppContext(), 200f);
+        int hexagonSizeInner = DisplayUtil.dip2px(CommonApplication.getAppContext(), 160f);
         outerPath = createHexagonPath(centerX, centerY, hexagonSize);
         innerPath = createHexagonPath(centerX, centerY, hexagonSizeInner);
     }

@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 import com.dranemex.module.vip.R;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.NetWorkUtils;
@@ -51,12 +52,12 @@ public class EasypaySecondVipPopActivity extends BaseActivity implements View.On
 
 
     @Override
-    public void l(@NonNull com.jess.arms.a.a.a_2 component) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 
     @Override
-    public int n(@Nullable Bundle bundle) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.easypay_second_vip_pop_activity;
     }
 
@@ -97,7 +98,7 @@ public class EasypaySecondVipPopActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         titleView = (TextView)findViewById(R.id.vip_second_pop_title);
         vipButton = (TextView)findViewById(R.id.vip_second_pop_vip_button);
         hintView = (TextView)findViewById(R.id.vip_second_pop_gg_textView);
@@ -167,7 +168,7 @@ public class EasypaySecondVipPopActivity extends BaseActivity implements View.On
                         .navigation(this);
                 finish();
             }else{
-               ToastUtils.s("打开网络才能用哟!");
+               ToastUtils.showLong("打开网络才能用哟!");
             }
         }else if(id == R.id.vip_second_pop_top_close_img){
             map = new HashMap<>();

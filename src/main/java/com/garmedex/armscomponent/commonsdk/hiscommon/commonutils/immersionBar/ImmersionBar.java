@@ -1,0 +1,77 @@
+package com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Status bar styling of a screen: collect the settings, then {@link #init()} applies them to the
+ * window.
+ */
+public class ImmersionBar {
+    private final Activity activity;
+    private boolean fitsSystemWindows;
+    private int statusBarColor = Color.TRANSPARENT;
+    private boolean darkFont;
+    private float darkFontAlpha;
+
+    private ImmersionBar(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar(activity);
+    }
+
+    /** Whether the content keeps clear of the status bar. */
+    public ImmersionBar fitsSystemWindows(boolean fits) {
+        this.fitsSystemWindows = fits;
+        return this;
+    }
+
+    public ImmersionBar statusBarColor(int colorRes) {
+        this.statusBarColor = ContextCompat.getColor(activity, colorRes);
+        return this;
+    }
+
+    /**
+     * Dark status bar text. Where the system cannot darken the text (before Android 6), the bar
+     * colour is darkened by {@code alpha} instead so that light text stays readable.
+     */
+    public ImmersionBar statusBarDarkFont(boolean isDarkFont, float alpha) {
+        this.darkFont = isDarkFont;
+        this.darkFontAlpha = alpha;
+        return this;
+    }
+
+    public void init() {
+        Window window = activity.getWindow();
+        View decorView = window.getDecorView();
+        int color = statusBarColor;
+        int flags = decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            flags = darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else if (darkFont) {
+            color = blendWithBlack(color, darkFontAlpha);
+        }
+        decorView.setSystemUiVisibility(flags);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (content != null && content.getChildCount() > 0) {
+            content.getChildAt(0).setFitsSystemWindows(fitsSystemWindows);
+        }
+    }
+
+    private static int blendWithBlack(int color, float alpha) {
+        float keep = 1 - alpha;
+        return Color.argb(Color.alpha(color), (int) (Color.red(color) * keep),
+                (int) (Color.green(color) * keep), (int) (Color.blue(color) * keep));
+    }
+}

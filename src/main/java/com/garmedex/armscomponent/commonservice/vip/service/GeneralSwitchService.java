@@ -1,0 +1,7 @@
+package com.garmedex.armscomponent.commonservice.vip.service;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/** The feature switches, served at the route "/vip/service/GeneralSwitchService". */
+public interface GeneralSwitchService extends IProvider {
+}

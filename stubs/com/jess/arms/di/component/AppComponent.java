@@ -1,0 +1,8 @@
+/*
+ * Stand-in for MVPArms (com.jess.arms), which no registry serves: the application-wide component
+ * handed to each screen's setupActivityComponent. It carries what the screens take from it.
+ */
+package com.jess.arms.di.component;
+
+public interface AppComponent {
+}
