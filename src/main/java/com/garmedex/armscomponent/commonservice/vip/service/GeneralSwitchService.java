@@ -4,4 +4,5 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 
 /** The feature switches, served at the route "/vip/service/GeneralSwitchService". */
 public interface GeneralSwitchService extends IProvider {
+    boolean isOpen_Kpad();
 }

@@ -20,6 +20,9 @@ public class ImmersionBar {
     private int statusBarColor = Color.TRANSPARENT;
     private boolean darkFont;
     private float darkFontAlpha;
+    private boolean navigationBarEnable;
+    private int navigationBarColor = Color.BLACK;
+    private BarHide barHide;
 
     private ImmersionBar(Activity activity) {
         this.activity = activity;
@@ -50,6 +53,27 @@ public class ImmersionBar {
         return this;
     }
 
+    /** Whether the navigation bar is styled too. */
+    public ImmersionBar navigationBarEnable(boolean enable) {
+        this.navigationBarEnable = enable;
+        return this;
+    }
+
+    public ImmersionBar navigationBarColor(int colorRes) {
+        this.navigationBarColor = ContextCompat.getColor(activity, colorRes);
+        return this;
+    }
+
+    public ImmersionBar hideBar(BarHide barHide) {
+        this.barHide = barHide;
+        return this;
+    }
+
+    public static int getStatusBarHeight(Activity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id == 0 ? 0 : activity.getResources().getDimensionPixelSize(id);
+    }
+
     public void init() {
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
@@ -60,7 +84,13 @@ public class ImmersionBar {
         } else if (darkFont) {
             color = blendWithBlack(color, darkFontAlpha);
         }
+        if (barHide == BarHide.FLAG_HIDE_STATUS_BAR) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         decorView.setSystemUiVisibility(flags);
+        if (navigationBarEnable) {
+            window.setNavigationBarColor(navigationBarColor);
+        }
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(color);
         ViewGroup content = activity.findViewById(android.R.id.content);

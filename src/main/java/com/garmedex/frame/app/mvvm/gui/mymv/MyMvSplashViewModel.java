@@ -22,18 +22,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
 import androidx.databinding.ObservableField;
 
-import com.seldeno.adlibrary.AggAdController;
-import com.seldeno.adlibrary.bean.AdControllerConfig;
+import com.seldeno.adlibrary.AdManager;
+import com.seldeno.adlibrary.bean.AdParam;
 import com.seldeno.adlibrary.bean.AdControllerInfo;
-import com.seldeno.adlibrary.bean.AdRequestListener;
+import com.seldeno.adlibrary.bean.AdConfigListener;
 import com.seldeno.adlibrary.callback.AdLoadCallback;
 import com.seldeno.adlibrary.finishpage.ad.AdReportUtils;
-import com.seldeno.adlibrary.listener.AdControllerListener;
+import com.seldeno.adlibrary.listener.AdViewListener;
 import com.seldeno.adlibrary.view.AdComplianceInfoView;
 import com.seldeno.adlibrary.view.DislikeDialog;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -60,7 +60,7 @@ import com.garmedex.frame.app.ad.templastAdView.TemplateAdViewFactory;
 import com.garmedex.frame.app.splash.AdConfigRequester;
 import com.garmedex.frame.app.splash.SplashAdState;
 import com.garmedex.frame.app.mvp.model.bean.EntranceEntity;
-import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
+import com.dranemex.module.clean.home.ui.activity.FragmentViewPagerMainActivity;
 import com.garmedex.frame.app.webview.SimpleWebActivity;
 import com.open.umeng.push.UMengAgent;
 import com.qq.e.ads.cfg.VideoOption;
@@ -73,6 +73,8 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
 
+import timber.log.Timber;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -84,7 +86,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * template ads, runs a skip countdown, and routes to the home activity. The hosting screen must
  * fill the view fields before use, because most methods dereference them without null checks.
  */
-public class MyMvSplashViewModel extends BaseViewModel implements AdControllerListener, AdRequestListener {
+public class MyMvSplashViewModel extends BaseViewModel implements AdViewListener, AdConfigListener {
 
 
     public ObservableField<AdComplianceInfoView> complianceInfoView = new ObservableField<>();
@@ -216,7 +218,7 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdControllerLi
      */
     JumpHandler splashHandler = new JumpHandler(activityRef.get(), new HandlerMessageCallback() {
         @Override
-        public void doHandlerMsg(Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case checkAdWhat:
                     checkAdCount++;
@@ -266,7 +268,7 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdControllerLi
         Bundle bundle1 = new Bundle();
         EntranceEntity entranceEntity = new EntranceEntity();
         bundle1.putSerializable("ENTRANCE_KEY", entranceEntity.setJumpEntrance(1));
-        startActivity(FrameHomeActivity.class, bundle1);
+        startActivity(FragmentViewPagerMainActivity.class, bundle1);
         finish();
     }
 
@@ -380,7 +382,7 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdControllerLi
                 privacyInfo.setAppVersion(appMiitInfo.getVersionName());
                 privacyInfo.setPermissionsUrl(appMiitInfo.getPermissionsUrl());
                 privacyInfo.setAdvertiser(0);
-                privacyInfo.updateView();
+                privacyInfo.refreshView();
                 adSourceLogoView.get().setVisibility(View.GONE);
             } else {
                 privacyInfo.setVisibility(View.GONE);
@@ -444,10 +446,10 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdControllerLi
                         ViewGroup.LayoutParams videoParams = mediaView.getLayoutParams();
                         int pictureHeight = nativeUnifiedADData.getPictureHeight();
                         int pictureWidth = nativeUnifiedADData.getPictureWidth();
-                        // Scales the picture's height-to-width ratio by s.b(). For example, a
-                        // 720x1280 picture gives 1.78 times s.b(). A zero width makes the quotient
+                        // Scales the picture's height-to-width ratio by the screen width. For example, a
+                        // 720x1280 picture gives 1.78 times the screen width. A zero width makes the quotient
                         // infinite or NaN before the int cast.
-                        int videoHeight = (int) (pictureHeight / (pictureWidth * 1f) * s.b());
+                        int videoHeight = (int) (pictureHeight / (pictureWidth * 1f) * ScreenUtils.getScreenWidth());
                         RelativeLayout.LayoutParams adImageConstraintLp = (RelativeLayout.LayoutParams) contentContainer.get().getLayoutParams();
                         ViewGroup.LayoutParams imageParams = adImageView.get().getLayoutParams();
                         // Portrait video spans the full screen width, vertically centred.
@@ -611,7 +613,7 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdControllerLi
 
     /**
      * Per-seat states. adState becomes 2 on failure and 4 on a successful show. Each stays null
-     * until requestAdConfig is called for that kind of seat.
+     * until loadAd is called for that kind of seat.
      */
     private SplashAdState splashInfoPrimary;
     private SplashAdState splashInfoBackup;
@@ -643,7 +645,7 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdControllerLi
      * missing; when off, the jump home is scheduled instead of a request. The seat state is
      * created after the request is issued, and failure callbacks skip a state that is still null.
      */
-    public void requestAdConfig(String adCode) {
+    public void loadAd(String adCode) {
         // 注入服务
         ARouter.getInstance().inject(this);
         // 根据开关判断是否启动页接否广告
@@ -651,9 +653,9 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdControllerLi
         if (generalSwitchService != null) {
             isShowKp = generalSwitchService.isOpen_Kpad();
         }
-        f.a.a_2.d(Logger.acan).a("CleanSplashViewModel  getAdNetInfoConfig isShowKp  : " + isShowKp);
+        Timber.tag(Logger.acan).d("CleanSplashViewModel  getAdNetInfoConfig isShowKp  : " + isShowKp);
         if (isShowKp) {
-            AdConfigRequester.getInstance().requestConfig(activityRef.get(), adCode, this);
+            AdConfigRequester.getInstance().requestAdConfig(activityRef.get(), adCode, this);
         } else {
             sendDelayedMessage(33, false);
         }
@@ -686,7 +688,7 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdControllerLi
                 templateContainer.get().setVisibility(View.VISIBLE);
                 templateLayout.get().setVisibility(View.VISIBLE);
                 if (expressAd.getExpressAdView() != null) {
-                    placeholderView = new TemplateAdViewFactory().createTtAdView(activityRef.get());
+                    placeholderView = new TemplateAdViewFactory().createTtTemplateView(activityRef.get());
                     Logger.d("MainAd", "MainAd", "MainSplashViewModel-showTemplateAd-addView--" + placeholderView.getHeight());
                     templateContainer.get().addView(expressAd.getExpressAdView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -764,7 +766,7 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdControllerLi
                 if (gdtExpressAd.getParent() != null) {
                     ((ViewGroup) gdtExpressAd.getParent()).removeView(gdtExpressAd);
                 }
-                placeholderView = new TemplateAdViewFactory().createGdtAdView(activityRef.get());
+                placeholderView = new TemplateAdViewFactory().createGdtTemplateView(activityRef.get());
                 templateContainer.get().addView(gdtExpressAd);
                 gdtExpressAd.render();
             }
@@ -860,7 +862,7 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdControllerLi
                 info.getData().getAdvertSeatCode().equals("open_normal_kp")) {
             if (splashInfoPrimary != null) {
                 splashInfoPrimary.adState = 4;
-                splashInfoPrimary.controllerInfo = info;
+                splashInfoPrimary.adInfo = info;
             }
             if (info.getData().getAdvertType() != 1 && o != null) {
                 Logger.d("MainAd", "MainAd", "MainSplashViewModel-adShowToView-非广告库展示回调--主选非开屏类型----" + info.getData().getAdvertSeatCode());
@@ -873,7 +875,7 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdControllerLi
             if (info.getData().getAdvertSeatCode().equals("open_normal_kp_backup1")) {
                 if (splashInfoBackup != null) {
                     splashInfoBackup.adState = 4;
-                    splashInfoBackup.controllerInfo = info;
+                    splashInfoBackup.adInfo = info;
                 }
             }
             // 备选广告对象留待主备切换时展示
@@ -929,7 +931,7 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdControllerLi
     }
 
     @Override
-    public void handleAdObjectChange(AdControllerInfo info, Object sdkObj) {
+    public void adDismissSkip(AdControllerInfo info, Object sdkObj) {
 
     }
 
@@ -946,26 +948,26 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdControllerLi
             return;
         }
 
-        AdControllerConfig adControllerConfig = AdControllerConfig.create(info.getData().getAdvertSource(), info.getData().getPositionType(), info.getData().getId(), info.getData().getAppId(), info.getData().getAdvertId(), info.getData().getAdvertSeatCode(), info.getData().getAdvertNumber(), info.getData().getAdvertType(), info.getData().getRequestLimitNum());
+        AdParam adParam = AdParam.create(info.getData().getAdvertSource(), info.getData().getPositionType(), info.getData().getId(), info.getData().getAppId(), info.getData().getAdvertId(), info.getData().getAdvertSeatCode(), info.getData().getAdvertNumber(), info.getData().getAdvertType(), info.getData().getRequestLimitNum());
         // A second config for the same code is still loaded but not stored, so the fallback keeps
         // using the first one.
         if (adControllerInfoMap.get(adCode) == null) {
             adControllerInfoMap.put(adCode, info);
         }
-        Logger.d("MainAd", "MainAd", "MainSplashViewModel-showConfigInfo--获取网络广告配置-mSplashAndExpressConstraintView--info-" + adControllerConfig + "  adCode " + adCode);
-        AggAdController.getInstance().loadAd(adControllerConfig, info, templateContainer.get(), this, new AdLoadCallback() {
+        Logger.d("MainAd", "MainAd", "MainSplashViewModel-showConfigInfo--获取网络广告配置-mSplashAndExpressConstraintView--info-" + adParam + "  adCode " + adCode);
+        AdManager.getInstance().loadAd(adParam, info, templateContainer.get(), this, new AdLoadCallback() {
             @Override
-            public void request(AdControllerConfig adControllerConfig) {
+            public void request(AdParam adParam) {
                 Logger.d("MainAd", "MainAd", "MainSplashViewModel-showConfigInfo--获取广告库配置-request--adCode " + adCode);
             }
 
             @Override
-            public void success(AdControllerConfig adControllerConfig, int ag) {
+            public void success(AdParam adParam, int ag) {
                 Logger.d("MainAd", "MainAd", "MainSplashViewModel-showConfigInfo--获取广告库成功-success--adCode " + adCode);
             }
 
             @Override
-            public void fail(AdControllerConfig adControllerConfig, final String msg) {
+            public void fail(AdParam adParam, final String msg) {
                 Logger.d("MainAd", "MainAd", "MainSplashViewModel-showConfigInfo--获取广告库失败-fail--adCode " + adCode);
             }
         });
@@ -977,7 +979,7 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdControllerLi
     }
 
     @Override
-    public void handleAdObject(AdControllerInfo info, Object o) {
+    public void adEvent(AdControllerInfo info, Object o) {
 
     }
 

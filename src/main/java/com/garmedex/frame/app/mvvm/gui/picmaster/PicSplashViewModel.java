@@ -30,7 +30,7 @@ import com.seldeno.adlibrary.view.AdComplianceInfoView;
 import com.seldeno.adlibrary.view.DislikeDialog;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -52,7 +52,7 @@ import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.ad.templastAdView.TemplateAdViewFactory;
 import com.garmedex.frame.app.mvp.model.bean.EntranceEntity;
-import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
+import com.dranemex.module.clean.home.ui.activity.FragmentViewPagerMainActivity;
 import com.garmedex.frame.app.splash.AdConfigRequester;
 import com.garmedex.frame.app.splash.SplashAdState;
 import com.garmedex.frame.app.webview.SimpleWebActivity;
@@ -107,7 +107,7 @@ public class PicSplashViewModel extends BaseViewModel implements AdViewListener,
     public ObservableField<NativeAdContainer> nativeAdContainer = new ObservableField();
     public ObservableField<ImageView> gdtLogoView = new ObservableField();
     //开屏类型，1：普通开屏，2：协议开屏
-    public ObservableField<Integer> splashType = new ObservableField<>();
+    public ObservableField<Integer> splashType = new ObservableField<>(0);
 
     public ObservableField<Activity> activityRef = new ObservableField<>();
     public ObservableField<RelativeLayout> adBottomLayout = new ObservableField<>();
@@ -197,7 +197,7 @@ public class PicSplashViewModel extends BaseViewModel implements AdViewListener,
                         jumpHandler.sendEmptyMessageDelayed(2, 1000);
                     }
                     Logger.d("MainAd", "MainAd", "MainSplashViewModel-doHandlerMsg-mSplashInfo.adState- = "
-                            + primaryAdInfo.adState+
+                            + (primaryAdInfo == null ? "none" : primaryAdInfo.adState) +
                             " inspectionProgress " + String.valueOf(inspectionProgress) +
                             "  thread name  （ 0:3秒内 1:3秒到6秒 2:6秒到8秒 3:大于8秒");
                     //主选失败，或第二阶段仍未展示时，展示备选
@@ -233,7 +233,7 @@ public class PicSplashViewModel extends BaseViewModel implements AdViewListener,
         super.onDestroy();
     }
 
-    public void loadAdConfig(String adCode) {
+    public void loadAd(String adCode) {
         // Both primary codes share primaryAdInfo. Injection happens only here, so the two service
         // fields stay null until a primary code is loaded.
         if (adCode.equals("open_protocol_kp") | adCode.equals("open_normal_kp")) {
@@ -304,7 +304,7 @@ public class PicSplashViewModel extends BaseViewModel implements AdViewListener,
         }
         Bundle data = new Bundle();//创建新的Bundle对象
         data.putSerializable("ENTRANCE_KEY", new EntranceEntity().setJumpEntrance(1));//添加EntranceEntity数据
-        startActivity(FrameHomeActivity.class, data);
+        startActivity(FragmentViewPagerMainActivity.class, data);
         finish();
     }
 
@@ -858,9 +858,9 @@ public class PicSplashViewModel extends BaseViewModel implements AdViewListener,
                         ViewGroup.LayoutParams android1 = mediaView1.getLayoutParams();
                         int nativeHeight = ad.getPictureHeight();
                         int nativeWidth = ad.getPictureWidth();
-                        // Height keeps the picture's aspect ratio against s.b(). For example, a
+                        // Height keeps the picture's aspect ratio against the screen width. For example, a
                         // 720x1280 video gives 1280/720 ≈ 1.78 times that value.
-                        int temHeight = (int) ((float) nativeHeight / ((float) nativeWidth * 1.0f) * s.b());//计算高度
+                        int temHeight = (int) ((float) nativeHeight / ((float) nativeWidth * 1.0f) * ScreenUtils.getScreenWidth());//计算高度
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adBottomLayout.get().getLayoutParams();
                         ViewGroup.LayoutParams layoutParams1 = adImageView.get().getLayoutParams();
                         // Portrait video gets full width with the bottom layout centred. Landscape

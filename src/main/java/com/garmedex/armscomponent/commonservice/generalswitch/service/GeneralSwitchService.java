@@ -1,0 +1,10 @@
+package com.garmedex.armscomponent.commonservice.generalswitch.service;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/** The feature switches, served at the route "/vip/service/GeneralSwitchService". */
+public interface GeneralSwitchService extends IProvider {
+    boolean isOpen_Kpad();
+
+    boolean isOpen_Vip_Cpad();
+}
