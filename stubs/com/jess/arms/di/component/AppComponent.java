@@ -4,5 +4,8 @@
  */
 package com.jess.arms.di.component;
 
+import com.jess.arms.integration.IRepositoryManager;
+
 public interface AppComponent {
+    IRepositoryManager repositoryManager();
 }

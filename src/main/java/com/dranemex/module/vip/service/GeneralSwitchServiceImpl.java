@@ -3,11 +3,9 @@ package com.dranemex.module.vip.service;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The feature switches, read from the backend's switch list when the service starts. A switch the
@@ -18,24 +16,35 @@ public class GeneralSwitchServiceImpl implements
         com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService,
         com.garmedex.armscomponent.commonservice.generalswitch.service.GeneralSwitchService {
 
-    private final Map<String, String> switches = new ConcurrentHashMap<>();
+    private final GeneralSwitchBean switchInfo = new GeneralSwitchBean();
 
     @Override
     public void init(Context context) {
         BackendJson.get("switch/list", null, new BackendJson.Answer() {
             @Override
             public void onAnswer(JsonObject answer) {
+                switchInfo.getData().clear();
                 for (JsonElement element : answer.getAsJsonArray("data")) {
                     JsonObject item = element.getAsJsonObject();
-                    switches.put(item.get("code").getAsString(), item.get("status").getAsString());
+                    switchInfo.getData().add(new GeneralSwitchBean.GeneralSwitchBeanInfo(
+                            item.get("code").getAsString(), item.get("status").getAsString()));
                 }
             }
         });
     }
 
+    @Override
+    public GeneralSwitchBean getSwitchInfo() {
+        return switchInfo;
+    }
+
     private boolean isOpen(String code, boolean defaultOpen) {
-        String status = switches.get(code);
-        return status == null ? defaultOpen : "1".equals(status);
+        for (GeneralSwitchBean.GeneralSwitchBeanInfo info : switchInfo.getData()) {
+            if (code.equals(info.getCode())) {
+                return "1".equals(info.getStatus());
+            }
+        }
+        return defaultOpen;
     }
 
     @Override

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-/** The user's VIP state as the backend tells it when the service starts; not a VIP until then. */
+/** The user's VIP membership as the backend tells it when the service starts; none until then. */
 @Route(path = "/vip/service/VipInfoService")
 public class VipInfoServiceImpl implements VipInfoService {
-    private volatile boolean vip;
+    private volatile VipInfoList.VipInfoListBean vipInfo;
 
     @Override
     public void init(Context context) {
@@ -18,13 +20,18 @@ public class VipInfoServiceImpl implements VipInfoService {
         BackendJson.get("vip/info", "deviceId=" + deviceId, new BackendJson.Answer() {
             @Override
             public void onAnswer(JsonObject answer) {
-                vip = answer.getAsJsonObject("data").get("vipNum").getAsInt() > 0;
+                vipInfo = new Gson().fromJson(answer.get("data"), VipInfoList.VipInfoListBean.class);
             }
         });
     }
 
     @Override
+    public VipInfoList.VipInfoListBean getVipInfo() {
+        return vipInfo;
+    }
+
+    @Override
     public boolean isVip() {
-        return vip;
+        return vipInfo != null && vipInfo.getVipNum() > 0;
     }
 }

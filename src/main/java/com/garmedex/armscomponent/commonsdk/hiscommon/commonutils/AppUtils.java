@@ -1,10 +1,14 @@
 package com.garmedex.armscomponent.commonsdk.hiscommon.commonutils;
 
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 
 public class AppUtils {
+    /** Taps closer together than this count as one. */
+    private static final long FAST_CLICK_MS = 500;
+    private static long lastClickTime = -1;
 
     public static String getString(int resId) {
         return CommonApplication.getAppContext().getString(resId);
@@ -16,5 +20,13 @@ public class AppUtils {
         int longSide = Math.max(metrics.widthPixels, metrics.heightPixels);
         int shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
         return longSide >= 2 * shortSide;
+    }
+
+    /** Whether this tap follows the last one too closely to count. */
+    public static synchronized boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = lastClickTime >= 0 && now - lastClickTime < FAST_CLICK_MS;
+        lastClickTime = now;
+        return fast;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
+import com.google.gson.Gson;
 
 /** The app's preferences. */
 public class PrefsUtil {
@@ -31,5 +32,20 @@ public class PrefsUtil {
 
     public void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
+    }
+
+    /** Stores the object as JSON; null removes the key. */
+    public void putObject(String key, Object value) {
+        if (value == null) {
+            prefs().edit().remove(key).apply();
+        } else {
+            prefs().edit().putString(key, new Gson().toJson(value)).apply();
+        }
+    }
+
+    /** The object stored under the key, or null. */
+    public <T> T getObject(String key, Class<T> type) {
+        String json = prefs().getString(key, null);
+        return json == null ? null : new Gson().fromJson(json, type);
     }
 }

@@ -1,5 +1,6 @@
 package com.garmedex.frame.app.mvvm.gui;
 
+import static com.garmedex.frame.app.AppTestSupport.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -36,14 +36,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartTest {
-
-    private static BackendServer backend() throws IOException {
-        return BackendServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.frame_base_url)).getPort());
-    }
 
     private static Intent entrance(Class<? extends Activity> splash, int jumpEntrance) {
         return new Intent(RuntimeEnvironment.getApplication(), splash)

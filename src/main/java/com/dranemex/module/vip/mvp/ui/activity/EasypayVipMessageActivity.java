@@ -29,17 +29,17 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.dranemex.alipay.pay.AliPayHelper;
-import com.dranemex.alipay.pay.AliPayParams;
-import com.dranemex.easypay.EasypayManager;
-import com.dranemex.easypay.callback.PayResultListener;
+import com.dranemex.alipay.pay.AliPay;
+import com.dranemex.alipay.pay.AliPayInfo;
+import com.dranemex.easypay.EasyPay;
+import com.dranemex.easypay.callback.PayCallback;
 import com.dranemex.module.vip.R;
 import com.dranemex.module.vip.di.component.VipComponentBuilder;
 import com.dranemex.module.vip.mvp.contract.EasypayVipView;
 import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
 import com.dranemex.module.vip.mvp.presenter.EasypayVipPresenter;
-import com.dranemex.wechatpay.pay.WeChatPayHelper;
-import com.dranemex.wechatpay.pay.WeChatPayParams;
+import com.dranemex.wechatpay.pay.WeChatPayManager;
+import com.dranemex.wechatpay.pay.WeChatPayOrder;
 import com.garmedex.armscomponent.commonres.utils.LottieHelper;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
@@ -60,6 +60,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import timber.log.Timber;
 
 /**
  * Membership purchase screen reached by the route path above. It offers three plans and two pay
@@ -261,7 +263,7 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
         loadingAnimation = findViewById(R.id.vip_scan_loading);
         // When the loading animation ends, the listener starts "vip_loading.json" again so the
         // loader keeps playing.
-        loadingAnimation.e(new AnimatorListenerAdapter() {
+        loadingAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator   animation) {
                 LottieHelper.play(EasypayVipMessageActivity.this, loadingAnimation, "vip_loading.json");
@@ -366,7 +368,7 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                g.a.a_2.e(Logger.hbq).a("EasypayVipMessageActivity  onClick1111   : ");
+                Timber.tag(Logger.hbq).d("EasypayVipMessageActivity  onClick1111   : ");
                 // Taps that AppUtils.isFastClick() flags are dropped, so repeated taps do not open
                 // the page more than once.
                 if (!AppUtils.isFastClick()) {
@@ -410,7 +412,7 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
         // The field is cleared after release so later callbacks see null instead of a released
         // view.
         if (loadingAnimation != null) {
-            loadingAnimation.g();
+            loadingAnimation.cancelAnimation();
             loadingAnimation = null;
         }
     }
@@ -507,7 +509,7 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
                     mPresenter.requestPayOrder(payCommentBean, uMengStr);
                 }
             } else {
-                ToastUtils.r("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25,\u8bf7\u8fde\u63a5\u7f51\u7edc!");
+                ToastUtils.showShort("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25,\u8bf7\u8fde\u63a5\u7f51\u7edc!");
             }
 
             // This extra event is logged for toType "1" whether or not an order was sent.
@@ -649,10 +651,10 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
 
     private void startAliPay(PayList.PayListBean payListBean, final String showType) {
 
-        AliPayHelper mPayHelper = new AliPayHelper();
-        AliPayParams constructor = new AliPayParams();
-        constructor.setPayInfo(payListBean.getAliPay());
-        EasypayManager.pay(mPayHelper, this, constructor, new PayResultListener() {
+        AliPay mPayHelper = new AliPay();
+        AliPayInfo constructor = new AliPayInfo();
+        constructor.setOrderInfo(payListBean.getAliPay());
+        EasyPay.pay(mPayHelper, this, constructor, new PayCallback() {
             @Override
             public void success() {
                 // Runs after a 500 ms delay. new Handler() binds to the calling thread's Looper,
@@ -667,7 +669,7 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
                         payCommentBean.setProductId(productId);
                         payCommentBean.setPayType(payType);
                         mPresenter.requestVipInfo(payCommentBean);
-                        ToastUtils.r("\u652f\u4ed8\u6210\u529f");
+                        ToastUtils.showShort("\u652f\u4ed8\u6210\u529f");
 
                         Map eventMap = new HashMap();
                         eventMap.put("showType", showType);
@@ -679,21 +681,21 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
 
             @Override
             public void failed(int i, String s) {
-                ToastUtils.r("\u652f\u4ed8\u5931\u8d25");
+                ToastUtils.showShort("\u652f\u4ed8\u5931\u8d25");
             }
 
             @Override
             public void cancel() {
-                ToastUtils.r("\u652f\u4ed8\u53d6\u6d88");
+                ToastUtils.showShort("\u652f\u4ed8\u53d6\u6d88");
             }
         });
     }
 
     private void startWeChatPay(PayList.PayListBean payListBean, final String showType) {
-        // If payListBean is null the params stay unset, and EasypayManager.pay still receives
+        // If payListBean is null the params stay unset, and EasyPay.pay still receives
         // them.
-        WeChatPayHelper mPayHelper = WeChatPayHelper.getInstance();
-        WeChatPayParams constructor = new WeChatPayParams();
+        WeChatPayManager mPayHelper = WeChatPayManager.getInstance();
+        WeChatPayOrder constructor = new WeChatPayOrder();
         if (payListBean != null) {
             constructor.setSign(payListBean.getSign());
             constructor.setPartnerId(payListBean.getPartnerid());
@@ -704,7 +706,7 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
             // "Sign=WXPay" is the fixed package value the WeChat Pay SDK expects for app payments.
             constructor.setPackageValue("Sign=WXPay");
         }
-        EasypayManager.pay(mPayHelper, this, constructor, new PayResultListener() {
+        EasyPay.pay(mPayHelper, this, constructor, new PayCallback() {
             @Override
             public void success() {
                 new Handler().postDelayed(new Runnable() {
@@ -720,19 +722,19 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
                         eventMap.put("showType", showType);
                         UMengAgent.onEventCount(CommonApplication.getAppContext(), "vip_pay_success", eventMap);
 
-                        ToastUtils.r("\u652f\u4ed8\u6210\u529f");
+                        ToastUtils.showShort("\u652f\u4ed8\u6210\u529f");
                     }
                 }, 500);
             }
 
             @Override
             public void failed(int i, String s) {
-                ToastUtils.r("\u652f\u4ed8\u5931\u8d25");
+                ToastUtils.showShort("\u652f\u4ed8\u5931\u8d25");
             }
 
             @Override
             public void cancel() {
-                ToastUtils.r("\u652f\u4ed8\u53d6\u6d88");
+                ToastUtils.showShort("\u652f\u4ed8\u53d6\u6d88");
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.dranemex.module.vip.mvp.ui.activity;
 
+import static com.garmedex.frame.app.AppTestSupport.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EasypaySecondVipPopActivityTest {
@@ -71,9 +71,7 @@ public class EasypaySecondVipPopActivityTest {
         activity.findViewById(R.id.vip_second_pop_vip_button).performClick();
         ShadowLooper.idleMainLooper();
 
-        // blankj's toast carries its text in its own view
-        TextView toastText = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        assertEquals("打开网络才能用哟!", toastText.getText().toString());
+        assertEquals("打开网络才能用哟!", latestToast());
         assertFalse(activity.isFinishing());
     }
 
