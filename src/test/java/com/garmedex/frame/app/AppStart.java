@@ -45,7 +45,13 @@ public class AppStart {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Class<? extends Activity> home = Class.forName(next.getComponent().getClassName(), true,
                 getClass().getClassLoader()).asSubclass(Activity.class);
-        show("2-home", Robolectric.buildActivity(home, next).setup().get());
+        Activity homeScreen = Robolectric.buildActivity(home, next).setup().get();
+        // the home's pages ask the backend; give its answers a moment to arrive
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        show("2-home", homeScreen);
     }
 
     private static void show(String name, Activity activity) throws IOException {

@@ -53,6 +53,11 @@ public class GeneralSwitchServiceImpl implements
     }
 
     @Override
+    public String isOpen_Vip_Agreement() {
+        return isOpen("isOpen_Vip_Agreement", false) ? "1" : "0";
+    }
+
+    @Override
     public boolean isOpen_Vip_Cpad() {
         return isOpen("isOpen_Vip_Cpad", false);
     }

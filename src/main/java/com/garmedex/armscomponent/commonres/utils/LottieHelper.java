@@ -15,4 +15,21 @@ public class LottieHelper {
         view.setAnimation(assetName);
         view.playAnimation();
     }
+
+    /** Plays the asset's animation from where it stands. */
+    public static void playAnimation(Activity activity, LottieAnimationView view, String assetName) {
+        if (activity == null || activity.isFinishing() || view == null) {
+            return;
+        }
+        if (view.getComposition() == null) {
+            view.setAnimation(assetName);
+        }
+        view.resumeAnimation();
+    }
+
+    public static void pauseAnimation(Activity activity, LottieAnimationView view, String assetName) {
+        if (view != null) {
+            view.pauseAnimation();
+        }
+    }
 }

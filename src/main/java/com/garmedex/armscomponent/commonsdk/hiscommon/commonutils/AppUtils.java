@@ -9,6 +9,7 @@ public class AppUtils {
     /** Taps closer together than this count as one. */
     private static final long FAST_CLICK_MS = 500;
     private static long lastClickTime = -1;
+    private static long lastTwoSecondClickTime = -1;
 
     public static String getString(int resId) {
         return CommonApplication.getAppContext().getString(resId);
@@ -28,5 +29,22 @@ public class AppUtils {
         boolean fast = lastClickTime >= 0 && now - lastClickTime < FAST_CLICK_MS;
         lastClickTime = now;
         return fast;
+    }
+
+    /** Whether this tap comes within two seconds of the last one (for taps that start a purchase). */
+    public static synchronized boolean isFastTwoSecondClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = lastTwoSecondClickTime >= 0 && now - lastTwoSecondClickTime < 2000;
+        lastTwoSecondClickTime = now;
+        return fast;
+    }
+
+    /** The channel the user was attributed to, or null before the backend named one. */
+    public static String getAttrChannel() {
+        return PrefsUtil.getInstance().getObject("attr_channel", String.class);
+    }
+
+    public static void saveAttrChannel(String attrChannel) {
+        PrefsUtil.getInstance().putObject("attr_channel", attrChannel);
     }
 }

@@ -13,9 +13,11 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayList;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean;
 import com.garmedex.frame.app.mvp.contract.PhotoClearerModel;
-import com.garmedex.frame.app.mvp.contract.PhotoClearerView;
+import com.garmedex.frame.app.contract.view.PhotoClearerView;
 
-import f.a.a_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -36,7 +38,7 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 public class PhotoClearerFragmentPresenter extends BasePresenter<PhotoClearerModel, PhotoClearerView> {
     RxErrorHandler rxErrorHandler;
     Application application;
-    com.jess.arms.integration.g appManager;
+    AppManager appManager;
 
     /**
      * The view receives this same list instance, so what it holds changes when the next
@@ -61,23 +63,23 @@ public class PhotoClearerFragmentPresenter extends BasePresenter<PhotoClearerMod
                 .doOnSubscribe(disposable -> showLoadingOnSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.g.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<VipInfoList>(RxErrorHandler.builder().with(mRootView.getFragment().getContext())
                         .responseErrorListener(new ResponseErrorListener() {
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
-                                a_2.d("hbq").f("=myfragment==getVipMessage==err==");
+                                Timber.tag("hbq").d("=myfragment==getVipMessage==err==");
                                 mRootView.hideLoading();
                             }
                         })
                         .build()) {
                     @Override
                     public void onNext(VipInfoList vipinfoList) {
-                        a_2.d("hbq").f("=myfragment=getVipMessage==success==");
+                        Timber.tag("hbq").d("=myfragment=getVipMessage==success==");
                         // VIP info reaches the view only for code "200"; any other code just ends
                         // the loading state.
                         if (vipinfoList.getCode().equals("200")) {
-                            mRootView.showVipInfo(vipinfoList.getData(), avoid_login);
+                            mRootView.onVipInfo(vipinfoList.getData(), avoid_login);
                         }
                         // Runs for every emitted result, so the loading indicator is hidden
                         // whether or not the code matched.
@@ -107,14 +109,14 @@ public class PhotoClearerFragmentPresenter extends BasePresenter<PhotoClearerMod
                 .doOnSubscribe(disposable -> showLoadingIndicator(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.g.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PayList>(RxErrorHandler.builder().with(mRootView.getFragment().getContext())
                         .responseErrorListener(new ResponseErrorListener() {
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
                                 mRootView.hideLoading();
-                                a_2.d("hbqvip").a("EasypayVipPresenter  handleResponseError   : " + t.getMessage());
-                                ToastUtils.r("支付失败");
+                                Timber.tag("hbqvip").d("EasypayVipPresenter  handleResponseError   : " + t.getMessage());
+                                ToastUtils.showShort("支付失败");
                             }
                         })
                         .build()) {
@@ -122,14 +124,14 @@ public class PhotoClearerFragmentPresenter extends BasePresenter<PhotoClearerMod
                     @Override
                     public void onNext(PayList pairList) {
                         mRootView.hideLoading();
-                        a_2.d("hbqvip").a("EasypayVipPresenter  onNext   : ");
+                        Timber.tag("hbqvip").d("EasypayVipPresenter  onNext   : ");
                         if (pairList != null && pairList.getCode() != null) {
-                            a_2.d("hbqvip").a("pairList.getCode() : " + pairList.getCode());
+                            Timber.tag("hbqvip").d("pairList.getCode() : " + pairList.getCode());
                             // Payment starts only with code "200" and non-null data; any other
                             // response just hides the loading indicator.
                             if ("200".equals(pairList.getCode()) && pairList.getData() != null) {
-                                a_2.d("hbqvip").a("gotoPay   : ");
-                                mRootView.gotoPay(pairList.getData(), sourceType);
+                                Timber.tag("hbqvip").d("gotoPay   : ");
+                                mRootView.onPayData(pairList.getData(), sourceType);
                             }
                         }
                     }
@@ -142,7 +144,7 @@ public class PhotoClearerFragmentPresenter extends BasePresenter<PhotoClearerMod
      */
 
     public void requestVipInfo(PayCommentBean payCommentBean) {
-        a_2.d(Logger.hbq).a("requestVipInfo   : ");
+        Timber.tag(Logger.hbq).d("requestVipInfo   : ");
         // Cleared before each request because both the success and error paths append to the list;
         // without this a repeat call would show duplicate entries.
         vipTypeList.clear();
@@ -153,7 +155,7 @@ public class PhotoClearerFragmentPresenter extends BasePresenter<PhotoClearerMod
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.g.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<VipTypeList>(RxErrorHandler.builder().with(mRootView.getFragment().getContext())
                         .responseErrorListener(new ResponseErrorListener() {
                             @Override
@@ -166,11 +168,11 @@ public class PhotoClearerFragmentPresenter extends BasePresenter<PhotoClearerMod
                                 VipTypeList vipTypeAllList = PrefsUtil.getInstance().getObject("all_vipTypeList", VipTypeList.class);
                                 if (vipTypeAllList != null && vipTypeAllList.getData() != null) {
                                     vipTypeList.addAll(vipTypeAllList.getData());
-                                    mRootView.showVipTypeList(vipTypeList);
-                                    a_2.d(Logger.hbq).a("EasypayVipPresenter  handleResponseError===   : " + vipTypeList.size());
+                                    mRootView.onVipTypeList(vipTypeList);
+                                    Timber.tag(Logger.hbq).d("EasypayVipPresenter  handleResponseError===   : " + vipTypeList.size());
                                 }
 
-                                a_2.d(Logger.hbq).a("requestVipInfo  handleResponseError   : " + t.toString());
+                                Timber.tag(Logger.hbq).d("requestVipInfo  handleResponseError   : " + t.toString());
 
                             }
                         })
@@ -180,18 +182,18 @@ public class PhotoClearerFragmentPresenter extends BasePresenter<PhotoClearerMod
                     public void onNext(VipTypeList vipTypeAll) {
                         if (vipTypeAll != null && vipTypeAll.getData() != null) {
                             vipTypeList.addAll(vipTypeAll.getData());
-                            a_2.d(Logger.hbq).a("EasypayVipPresenter  onNext===   : " + vipTypeList.size());
+                            Timber.tag(Logger.hbq).d("EasypayVipPresenter  onNext===   : " + vipTypeList.size());
                             // Caches the whole response so later failures or empty responses can
                             // still show the last known types.
                             PrefsUtil.getInstance().putObject("all_vipTypeList", vipTypeAll);
-                            mRootView.showVipTypeList(vipTypeList);
+                            mRootView.onVipTypeList(vipTypeList);
                         } else {
                             // A null response or null data is treated like a failure and served
                             // from the cache.
                             VipTypeList vipTypeAllList = PrefsUtil.getInstance().getObject("all_vipTypeList", VipTypeList.class);
                             if (vipTypeAllList != null && vipTypeAllList.getData() != null) {
                                 vipTypeList.addAll(vipTypeAllList.getData());
-                                mRootView.showVipTypeList(vipTypeList);
+                                mRootView.onVipTypeList(vipTypeList);
                             }
                         }
                     }

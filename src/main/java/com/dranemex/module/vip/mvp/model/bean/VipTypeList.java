@@ -23,6 +23,10 @@ public class VipTypeList {
         private String dailyPrice;
         private String isCalculate;
         private String isSelect;
+        private String productName;
+        private String originalPrice;
+        private String label;
+        private String automaticFee;
 
         public String getId() {
             return id;
@@ -46,6 +50,22 @@ public class VipTypeList {
 
         public String getIsSelect() {
             return isSelect;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public String getOriginalPrice() {
+            return originalPrice;
+        }
+
+        public String getLabel() {
+            return label;
+        }
+
+        public String getAutomaticFee() {
+            return automaticFee;
         }
     }
 }

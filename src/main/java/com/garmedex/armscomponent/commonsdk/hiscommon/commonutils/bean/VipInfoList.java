@@ -18,6 +18,8 @@ public class VipInfoList {
         private String vipStatus;
         private int vipNum;
         private String vipTime;
+        private String activationTime;
+        private String attrChannel;
 
         public String getVipStatus() {
             return vipStatus;
@@ -29,6 +31,14 @@ public class VipInfoList {
 
         public String getVipTime() {
             return vipTime;
+        }
+
+        public String getActivationTime() {
+            return activationTime;
+        }
+
+        public String getAttrChannel() {
+            return attrChannel;
         }
     }
 }

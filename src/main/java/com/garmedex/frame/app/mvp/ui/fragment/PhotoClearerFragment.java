@@ -41,8 +41,8 @@ import com.dranemex.alipay.pay.AliPayInfo;
 import com.dranemex.easypay.EasyPay;
 import com.dranemex.easypay.callback.PayCallback;
 import com.dranemex.module.vip.mvp.model.bean.VipTypeList;
-import com.dranemex.wechatpay.pay.WXPay;
-import com.dranemex.wechatpay.pay.WXPayInfo;
+import com.dranemex.wechatpay.pay.WeChatPayManager;
+import com.dranemex.wechatpay.pay.WeChatPayOrder;
 import com.garmedex.armscomponent.commonres.utils.LottieHelper;
 import com.garmedex.armscomponent.commonsdk.core.VipAgreementEvent;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
@@ -71,6 +71,8 @@ import java.util.Map;
 
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
+
+import timber.log.Timber;
 
 /**
  * Purchase page for a single VIP product of product type 2. It handles both WeChat and Alipay
@@ -121,12 +123,12 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
 
     @Override
     public void showLoading() {
-        com.jess.arms.mvp.c_2.e(this);
+        PhotoClearerView.super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        com.jess.arms.mvp.c_2.a(this);
+        PhotoClearerView.super.hideLoading();
     }
 
     @Override
@@ -202,7 +204,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                f.a.a_2.d(Logger.hbq).a("EasypayVipMessageActivity  onClick1111   : ");
+                Timber.tag(Logger.hbq).d("EasypayVipMessageActivity  onClick1111   : ");
                 // Debounces repeated taps so the web page is not opened twice.
                 if (AppUtils.isFastClick()) {
                     return;
@@ -311,13 +313,13 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
             @Override
             public void failed(int code, String error) {
                 reportFunction("VipPayFail", null, "0", error.toString(), "" + payBean.getOrderNo());
-                ToastUtils.r("支付失败");
+                ToastUtils.showShort("支付失败");
             }
 
             @Override
             public void cancel() {
                 reportFunction("VipPayFail", null, "2", "取消支付", "" + payBean.getOrderNo());
-                ToastUtils.r("VipPayCancel");
+                ToastUtils.showShort("VipPayCancel");
             }
 
             @Override
@@ -345,7 +347,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
                         Map<String, String> map5 = new HashMap<>();
                         map5.put("showType", showType);
                         UMengAgent.onEventCount(CommonApplication.getAppContext(), "vip_pay_success", map5);
-                        ToastUtils.r("支付成功");
+                        ToastUtils.showShort("支付成功");
                     }
                 }, 500);
             }
@@ -357,27 +359,27 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
      * "Sign=WXPay" that WeChat app payment expects.
      */
     private void payByWechat(final PayList.PayListBean payBean, final String showType) {
-        WXPay wxPay = WXPay.getInstance();
-        WXPayInfo wxPayInfo = new WXPayInfo();
+        WeChatPayManager wxPay = WeChatPayManager.getInstance();
+        WeChatPayOrder wxPayInfo = new WeChatPayOrder();
         if (payBean != null) {
             wxPayInfo.setSign(payBean.getSign());
             wxPayInfo.setPartnerId(payBean.getPartnerid());
             wxPayInfo.setPrepayId(payBean.getPrepayid());
             wxPayInfo.setNonceStr(payBean.getNoncestr());
-            wxPayInfo.setTimestamp(payBean.getTimestamp());
+            wxPayInfo.setTimeStamp(payBean.getTimestamp());
             wxPayInfo.setAppId(payBean.getAppid());
             wxPayInfo.setPackageValue("Sign=WXPay");
         }
         EasyPay.pay(wxPay, getActivity(), wxPayInfo, new PayCallback() {
             @Override
             public void failed(int code, String error) {
-                ToastUtils.r("支付失败");
+                ToastUtils.showShort("支付失败");
                 reportFunction("VipPayFail", null, "0", error.toString(), "" + payBean.getOrderNo());
             }
 
             @Override
             public void cancel() {
-                ToastUtils.r("支付取消");
+                ToastUtils.showShort("支付取消");
                 reportFunction("VipPayFail", null, "2", "取消支付", "" + payBean.getOrderNo());
             }
 
@@ -404,7 +406,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
                         Map<String, String> map1 = new HashMap<>();
                         map1.put("showType", showType);
                         UMengAgent.onEventCount(CommonApplication.getAppContext(), "vip_pay_success", map1);
-                        ToastUtils.r("支付成功");
+                        ToastUtils.showShort("支付成功");
                     }
                 }, 500);
             }
@@ -453,10 +455,10 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
                     mPresenter.requestPayData(payCommentBean, "PhotoClearerFragment");
                 }
             } else {
-                ToastUtils.r("请选择套餐类型!");
+                ToastUtils.showShort("请选择套餐类型!");
             }
         } else {
-            ToastUtils.r("网络连接失败,请连接网络!");
+            ToastUtils.showShort("网络连接失败,请连接网络!");
         }
     }
 
@@ -486,7 +488,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
         PayCommentBean payCommentBean = new PayCommentBean();
         HttpCommonDataUtil.getHttpCommentBean(payCommentBean);
         mPresenter.requestVipMessage(payCommentBean, false);
-        ToastUtils.r("正在获取支付信息");
+        ToastUtils.showShort("正在获取支付信息");
     }
 
     /**
@@ -542,7 +544,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
             loginRightButton.setVisibility(View.GONE);
             onlineAnimation.setVisibility(View.VISIBLE);
             // Starts the animation again each time it ends, so it keeps looping while visible.
-            onlineAnimation.e(new AnimatorListenerAdapter() {
+            onlineAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     LottieHelper.playAnimation(getActivity(), onlineAnimation, "frame_online_anim.json");
@@ -554,7 +556,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
             loginRightButton.setVisibility(View.VISIBLE);
             onlineAnimation.setVisibility(View.GONE);
             if (onlineAnimation != null) {
-                onlineAnimation.g();
+                onlineAnimation.cancelAnimation();
             }
         }
     }
@@ -618,7 +620,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
     public void onDestroy() {
         super.onDestroy();
         if (onlineAnimation != null) {
-            onlineAnimation.g();
+            onlineAnimation.cancelAnimation();
             onlineAnimation = null;
         }
     }

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -168,6 +169,7 @@ public class EasypayVipMessageActivityTest {
     public void aPaidOrderStoresTheMembershipAndOpensTheSuccessScreen() throws Exception {
         PayTask.answerPaid(true);
         EasypayVipMessageActivity activity = open(null, true);
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "vip-screen-buyer");
         activity.findViewById(R.id.easypay_zfb_pay_linearLayout).performClick();
         String before = backend().lastOrderNo();
         activity.findViewById(R.id.easypay_pay_button).performClick();
