@@ -3,6 +3,8 @@ package com.garmedex.armscomponent.commonsdk.hiscommon.commonutils;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 
+import java.util.Locale;
+
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 
 public class AppUtils {
@@ -46,5 +48,28 @@ public class AppUtils {
 
     public static void saveAttrChannel(String attrChannel) {
         PrefsUtil.getInstance().putObject("attr_channel", attrChannel);
+    }
+
+    private static final String[] UNITS = {"B", "KB", "MB", "GB", "TB"};
+
+    /** A size as a number of at most three digits and its unit: 1536 gives {"1.50", "KB"}. */
+    public static String[] formetSizeThreeNumberWithUnit(long size) {
+        double value = Math.max(size, 0);
+        int unit = 0;
+        while (value >= 1000 && unit < UNITS.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        String number;
+        if (unit == 0) {
+            number = String.valueOf((long) value);
+        } else if (value >= 100) {
+            number = String.format(Locale.US, "%.0f", value);
+        } else if (value >= 10) {
+            number = String.format(Locale.US, "%.1f", value);
+        } else {
+            number = String.format(Locale.US, "%.2f", value);
+        }
+        return new String[]{number, UNITS[unit]};
     }
 }

@@ -5,6 +5,8 @@ import android.util.Log;
 public class Logger {
     /** Tag of the scan and ad-config logs. */
     public static String acan = "acan";
+    /** Tag of the clean pages' logs. */
+    public static String ZYTAG = "ZYTAG";
     /** Tag of the VIP and pay logs. */
     public static String hbq = "hbq";
 

@@ -34,6 +34,24 @@ public class PrefsUtil {
         prefs().edit().putInt(key, value).apply();
     }
 
+    public long getLong(String key, long defValue) {
+        return prefs().getLong(key, defValue);
+    }
+
+    /** The long stored under the key, or 0. */
+    public long getLongValue(String key) {
+        return prefs().getLong(key, 0);
+    }
+
+    public void putLong(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
+
+    /** The int stored under the key, or 0. */
+    public int getIntValue(String key) {
+        return prefs().getInt(key, 0);
+    }
+
     /** Stores the object as JSON; null removes the key. */
     public void putObject(String key, Object value) {
         if (value == null) {

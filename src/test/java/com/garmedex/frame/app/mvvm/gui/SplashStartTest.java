@@ -89,8 +89,9 @@ public class SplashStartTest {
         advance(5);
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(controller.get().isFinishing());
-        Activity homeScreen = Robolectric.buildActivity(FragmentViewPagerMainActivity.class, home).setup().get();
-        assertTrue(homeScreen.findViewById(R.id.home_view_pager).isShown());
+        ActivityController<FragmentViewPagerMainActivity> homeScreen = Robolectric.buildActivity(FragmentViewPagerMainActivity.class, home).setup();
+        assertTrue(homeScreen.get().findViewById(R.id.home_view_pager).isShown());
+        homeScreen.destroy();
     }
 
     @Test

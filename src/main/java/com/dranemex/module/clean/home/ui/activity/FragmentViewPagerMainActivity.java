@@ -16,6 +16,13 @@ import java.util.List;
 
 /** The home: a pager over the routed pages of the modules, the garbage page first. */
 public class FragmentViewPagerMainActivity extends AppCompatActivity {
+    /** Whether the user has left the home while a page counts up its findings. */
+    public static volatile boolean isInterrupted;
+    /** False while a page scans; the pages cannot be swiped then. */
+    private static volatile boolean scanIdle = true;
+
+    private ViewPager pager;
+
     private static final String[] PAGE_ROUTES = {
             "/clean/CleanGarbageFragment",
             "/clean/PhoneMasterMainFragmentScrollView",
@@ -33,7 +40,8 @@ public class FragmentViewPagerMainActivity extends AppCompatActivity {
                 pages.add((Fragment) page);
             }
         }
-        ViewPager pager = findViewById(R.id.home_view_pager);
+        pager = findViewById(R.id.home_view_pager);
+        pager.setOnTouchListener((view, event) -> !scanIdle);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
@@ -47,5 +55,26 @@ public class FragmentViewPagerMainActivity extends AppCompatActivity {
                 return pages.size();
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isInterrupted = false;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isInterrupted = true;
+    }
+
+    public boolean isAtFirstPage() {
+        return pager.getCurrentItem() == 0;
+    }
+
+    /** A page tells the home whether it is scanning; while it is, the pages stay put. */
+    public static void setScanIdle(boolean idle) {
+        scanIdle = idle;
     }
 }

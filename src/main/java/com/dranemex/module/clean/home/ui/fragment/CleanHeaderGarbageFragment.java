@@ -33,7 +33,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.integration.i;
+import com.jess.arms.integration.EventBusManager;
 import com.dranemex.module.clean.R;
 import com.dranemex.module.clean.activity.CleanNoGarbageAnimActivity;
 import com.dranemex.module.clean.activity.CleanScanResultListActivity;
@@ -47,7 +47,7 @@ import com.dranemex.module.clean.common.utils.ButtonStyleHelper;
 import com.dranemex.module.clean.common.utils.DeleteGarbageTask;
 import com.dranemex.module.clean.common.utils.EmptyChecker;
 import com.dranemex.module.clean.common.utils.GarbageSizeTracker;
-import com.dranemex.module.clean.common.utils.PreferenceHelper;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.dranemex.module.clean.common.utils.ScanProgressTracker;
 import com.dranemex.module.clean.common.utils.UriUtils;
 import com.dranemex.module.clean.common.utils.WidgetRequest;
@@ -63,7 +63,7 @@ import com.dranemex.permissionsdk.sdk23permission.MainPermissionSDK23GuideActivi
 import com.dranemex.permissionsdk.sdk23permission.PermissionChecker;
 import com.dranemex.permissionsdk.sdk23permission.PermissionEvent;
 import com.dranemex.permissionsdk.sdk23permission.PermissionRequester;
-import com.dranemex.permissionsdk.sdk23permission.permission.PermissionMessageActivity;
+import com.dranemex.permissionsdk.sdk23permission.permission.PermissionTempMessageActivity;
 import com.dranemex.permissionsdk.sdk23permission.permission.PermissionRepairGuideActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
@@ -81,7 +81,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import org.simple.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * 垃圾清理
@@ -152,7 +152,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
 
         // Both click flags are cleared and the sizes are set to zero before the scan starts, so
         // the count-up begins at 0 B.
-        final PreferenceHelper pref = PreferenceHelper.getInstance();
+        final PrefsUtil pref = PrefsUtil.getInstance();
         pref.putBoolean("homeTitleGarbageClick", false);
         pref.putBoolean("garbage_auto_click", false);
         scanning = true;
@@ -206,7 +206,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
     }
 
     private void cleaningUpGarbage() {
-        final PreferenceHelper preferenceHelper = PreferenceHelper.getInstance();
+        final PrefsUtil preferenceHelper = PrefsUtil.getInstance();
 
         Logger.exi("jdoe", "CleanHeaderGarbageFragment-cleaningUpGarbage-1108-");
         long startTime = System.currentTimeMillis();
@@ -294,7 +294,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
         setHexagonVisibility(false);
         if (scannerView != null) {
             scannerView.setVisibility(View.VISIBLE);
-            scannerView.startScan();
+            scannerView.restartAnimation();
         }
     }
 
@@ -358,7 +358,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
 
 
         //记录最后扫描时间
-        final PreferenceHelper pref = PreferenceHelper.getInstance();
+        final PrefsUtil pref = PrefsUtil.getInstance();
         pref.putLong("clean_last_scan_time", System.currentTimeMillis());
     }
 
@@ -584,7 +584,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
 
         // No auto-scan while the stored clean time is now or in the future. It also needs storage
         // permission, and it never starts while a scan is running or its result is still shown.
-        if (System.currentTimeMillis() - PreferenceHelper.getInstance().getLongValue("clean_cleaned_in_half_minutes") <= 0) {
+        if (System.currentTimeMillis() - PrefsUtil.getInstance().getLongValue("clean_cleaned_in_half_minutes") <= 0) {
             return;
         } else {
             if (PermissionChecker.hasStoragePermission()) {
@@ -613,18 +613,18 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
         if (scanning) {
             return;
         }
-        boolean userDenied = PreferenceHelper.getInstance().getBoolean("PERMISSION_DENIED", false);
+        boolean userDenied = PrefsUtil.getInstance().getBoolean("PERMISSION_DENIED", false);
         if (!userDenied && !PermissionChecker.hasStoragePermission()) {
-            g.a.a_2.e(Logger.acan).a(TAG + "  没有存储权限 : " );
-            Intent hintIntent = new Intent(getActivity(), PermissionMessageActivity.class);
+            Timber.tag(Logger.acan).d(TAG + "  没有存储权限 : " );
+            Intent hintIntent = new Intent(getActivity(), PermissionTempMessageActivity.class);
             hintIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivity().startActivity(hintIntent);
         }
         PermissionRequester.request(new PermissionRequester.PermissionCallback() {
             @Override
             public void onGranted() {
-                g.a.a_2.e(Logger.acan).a(TAG + "  requestSuccess 权限回调成功  : " );
-                i.b().e(new PermissionEvent(1), "pic_picmainviewmodel_message");
+                Timber.tag(Logger.acan).d(TAG + "  requestSuccess 权限回调成功  : " );
+                EventBusManager.getInstance().post(new PermissionEvent(1), "pic_picmainviewmodel_message");
                 // Once granted, the result is broadcast on the event bus and an auto-scan is
                 // attempted.
                 scheduleAutoScan();
@@ -632,7 +632,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
 
             @Override
             public void onDenied(List<String> list, boolean isAlwaysDenied) {
-                i.b().e(new PermissionEvent(2), "pic_picmainviewmodel_message");
+                EventBusManager.getInstance().post(new PermissionEvent(2), "pic_picmainviewmodel_message");
             }
 
             @Override
@@ -647,8 +647,8 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
 
     private void startScanGarbage() {
         // Stores the time of this click and increases the click counter by one.
-        PreferenceHelper.getInstance().putLong("clean_click_sacn_btn", System.currentTimeMillis());
-        PreferenceHelper.getInstance().putInt("clean_click_sacn_btn_number", PreferenceHelper.getInstance().getInt("clean_click_sacn_btn_number", 0) + 1);
+        PrefsUtil.getInstance().putLong("clean_click_sacn_btn", System.currentTimeMillis());
+        PrefsUtil.getInstance().putInt("clean_click_sacn_btn_number", PrefsUtil.getInstance().getInt("clean_click_sacn_btn_number", 0) + 1);
         // The host is told a scan is running. This is set back to idle on scan end, on stop and on
         // timeout.
         FragmentViewPagerMainActivity.setScanIdle(false);
@@ -767,7 +767,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
     public void onGarbageButtonClick(boolean grabageClick, final String grabageDealClick) {
 
 
-        g.a.a_2.e(Logger.acan).a(TAG + "  garbageDealClick   : " + grabageDealClick);
+        Timber.tag(Logger.acan).d(TAG + "  garbageDealClick   : " + grabageDealClick);
         stopHeartbeatAnimation();
         // The heartbeat is stopped even when a fast second click is then ignored.
         if (AppUtils.isFastClick()) {
@@ -799,7 +799,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
             autoScan = false;
 
             // 一分钟内刚清理过  直接展示无垃圾动画
-            final long cleanDateHalf = PreferenceHelper.getInstance().getLong("clean_cleaned_in_half_minutes", 0);
+            final long cleanDateHalf = PrefsUtil.getInstance().getLong("clean_cleaned_in_half_minutes", 0);
             Logger.exi(Logger.ZYTAG, "CleanMainFragmentScrollView-onClick-1952-oneMin-" + (System.currentTimeMillis() - cleanDateHalf));
             // A clean within the last 60 s skips scanning and opens the no-garbage screen with a
             // size of 0.
@@ -814,8 +814,8 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
                 garbageSize = 0;
                 displayedSize = 0;
                 return;
-            } else if (TimeUtil.getTimeByDay() > PreferenceHelper.getInstance().getIntValue("clean_last_click_clean_garbage")) {
-                PreferenceHelper.getInstance().putLong("clean_today_total_clean_garbage", 0L);
+            } else if (TimeUtil.getTimeByDay() > PrefsUtil.getInstance().getIntValue("clean_last_click_clean_garbage")) {
+                PrefsUtil.getInstance().putLong("clean_today_total_clean_garbage", 0L);
             }
 
             startScanUi();
@@ -849,7 +849,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
      * view init
      */
     public void initViews(View v) {
-        EventBus.getDefault().register(this);
+        EventBusManager.getInstance().register(this);
 
         hexagonViews = new ArrayList<>();
 
@@ -883,7 +883,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
         initFadeInAnimator();
         initFadeOutAnimator();
 
-        final PreferenceHelper pref = PreferenceHelper.getInstance();
+        final PrefsUtil pref = PrefsUtil.getInstance();
 
         long garbageCleanDone = pref.getLong("clean_cleaned_in_half_minutes", 0);
 
@@ -1043,7 +1043,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        g.a.a_2.e(Logger.acan).a(TAG + "  onActivityResult  requestCode : " + requestCode + " resultCode " + resultCode);
+        Timber.tag(Logger.acan).d(TAG + "  onActivityResult  requestCode : " + requestCode + " resultCode " + resultCode);
         switch (requestCode) {
             case 546:
                 // Both the detail text and the scan button use request 546. The returned button id
@@ -1103,7 +1103,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
     @Override
     public void onDestroy() {
         if (!EmptyChecker.isEmpty(scanCircleView)) scanCircleView.stopAnimation();
-        EventBus.getDefault().unregister(this);
+        EventBusManager.getInstance().unregister(this);
         //垃圾扫描的停止＋线程池的关闭
         if (scanner != null) {
             // The scan is stopped before its resources are released.
@@ -1127,7 +1127,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
         }
 
         if (scannerView != null) {
-            scannerView.stopScan();
+            scannerView.stopAnimation();
             scannerView = null;
         }
 
@@ -1175,10 +1175,10 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
         setHexagonVisibility(true);
         titleText.setText(textProvider.getCleanedText());
         //记录今天的
-        final int cleanTime = PreferenceHelper.getInstance().getInt("clean_last_click_clean_garbage", 0);
+        final int cleanTime = PrefsUtil.getInstance().getInt("clean_last_click_clean_garbage", 0);
         // The day is only stored when none has been stored yet (0).
         if (cleanTime == 0) {
-            PreferenceHelper.getInstance().putInt("clean_last_click_clean_garbage", TimeUtil.getTimeByDay());
+            PrefsUtil.getInstance().putInt("clean_last_click_clean_garbage", TimeUtil.getTimeByDay());
         }
     }
 
@@ -1245,7 +1245,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
                     } else {
                         if (presenter.scannerView != null) {
                             presenter.scannerView.setVisibility(View.GONE);
-                            presenter.scannerView.stopScan();
+                            presenter.scannerView.stopAnimation();
                         }
                     }
                     break;

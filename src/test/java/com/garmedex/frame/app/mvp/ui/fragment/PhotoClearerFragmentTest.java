@@ -21,6 +21,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dranemex.module.clean.home.ui.activity.FragmentViewPagerMainActivity;
 import com.garmedex.armscomponent.commonsdk.core.VipAgreementEvent;
@@ -62,7 +64,11 @@ public class PhotoClearerFragmentTest {
         ReflectionHelpers.setStaticField(AppUtils.class, "lastTwoSecondClickTime", -1L);
         homeController = Robolectric.buildActivity(FragmentViewPagerMainActivity.class).setup();
         home = homeController.get();
-        page = home.getSupportFragmentManager().getFragments().get(0).getView();
+        page = pageOf(home);
+        // the garbage page beside it asks for storage access at its first start
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            continue;
+        }
         await(() -> text(R.id.frame_photo_clearer_vip_price).length() > 0);
     }
 
@@ -70,6 +76,15 @@ public class PhotoClearerFragmentTest {
     public void closeTheHome() throws Exception {
         backend().setDown(false);
         homeController.destroy();
+    }
+
+    private static View pageOf(FragmentViewPagerMainActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PhotoClearerFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("the home has no photo clearer page");
     }
 
     private String text(int id) {
@@ -145,12 +160,13 @@ public class PhotoClearerFragmentTest {
         // no product: the backend does not answer and nothing was cached
         backend().setDown(true);
         PrefsUtil.getInstance().putObject("all_vipTypeList", null);
-        FragmentViewPagerMainActivity offline = Robolectric.buildActivity(FragmentViewPagerMainActivity.class).setup().get();
-        page = offline.getSupportFragmentManager().getFragments().get(0).getView();
+        ActivityController<FragmentViewPagerMainActivity> offline = Robolectric.buildActivity(FragmentViewPagerMainActivity.class).setup();
+        page = pageOf(offline.get());
         tap(R.id.frame_pay_title_message_lyt);
         tap(R.id.frame_pay_button);
         assertEquals("请选择套餐类型!", latestToast());
         assertEquals(orders, requestsTo("/vip/payOrder"));
+        offline.destroy();
     }
 
     @Test
