@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -222,6 +223,21 @@ public class CleanHeaderGarbageFragmentTest {
         assertEquals(label(R.string.clean_stop_clean), text(R.id.tv_main_btn_text));
         tapButton();
         assertEquals(label(R.string.clean_title), text(R.id.tv_main_btn_text));
+    }
+
+    @Test
+    public void aScanWithoutEndFreesThePageAfterFourteenSeconds() throws Exception {
+        endlessStorage();
+        openGrantedHome();
+        tapButton();
+        assertEquals(label(R.string.clean_stop_clean), text(R.id.tv_main_btn_text));
+        // the count-up keeps posting while the scan runs: take the main thread's tasks one by one
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i < 200000 && label(R.string.clean_stop_clean).equals(text(R.id.tv_main_btn_text)); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(label(R.string.clean_title), text(R.id.tv_main_btn_text));
+        assertTrue(SystemClock.uptimeMillis() - start >= 13000);
     }
 
     @Test
