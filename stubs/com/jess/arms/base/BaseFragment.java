@@ -1,7 +1,8 @@
 /*
  * Stand-in for MVPArms (com.jess.arms), which no registry serves: the base page. onCreate joins the event bus and
  * hands the Application's AppComponent to setupFragmentComponent; the view comes from initView,
- * then initData runs; onDestroy leaves the bus and releases the presenter.
+ * then initData runs; K() tells a page it is in front again; onDestroy leaves the bus and releases
+ * the presenter.
  */
 package com.jess.arms.base;
 
@@ -38,6 +39,16 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initData(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        K();
+    }
+
+    /** The page is in front again. */
+    public void K() {
     }
 
     @Override

@@ -29,4 +29,9 @@ public class PermissionChecker {
         }
         return true;
     }
+
+    /** All storage access the cleaner needs: the runtime storage permissions. */
+    public static boolean hasFullStoragePermission() {
+        return hasStoragePermission();
+    }
 }

@@ -9,14 +9,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dranemex.module.clean.R;
+import com.dranemex.module.clean.common.entity.CleanGarbageSizeInfo;
 import com.dranemex.module.clean.common.entity.OnelevelGarbageInfo;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
+import com.jess.arms.integration.EventBusManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Lists the garbage a scan found, each item with its size, under the total. */
+/**
+ * Lists the garbage a scan found, each item with its size, under the total. A tap on an item
+ * leaves it out of the clean (the pages hear of it); going back tells them what is left.
+ */
 public class CleanScanResultListActivity extends AppCompatActivity {
+    private List<OnelevelGarbageInfo> items;
+    private long garbageSize;
 
     public static void start(FragmentActivity activity, List<OnelevelGarbageInfo> garbageList, long garbageSize) {
         Intent intent = new Intent(activity, CleanScanResultListActivity.class);
@@ -30,14 +37,35 @@ public class CleanScanResultListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.clean_activity_scan_result_list);
-        String[] total = AppUtils.formetSizeThreeNumberWithUnit(getIntent().getLongExtra("garbageSize", 0));
-        ((TextView) findViewById(R.id.clean_result_list_total)).setText(getString(R.string.clean_result_total, total[0] + total[1]));
-        LinearLayout list = findViewById(R.id.clean_result_list);
-        for (OnelevelGarbageInfo info : (List<OnelevelGarbageInfo>) getIntent().getSerializableExtra("garbageList")) {
+        garbageSize = getIntent().getLongExtra("garbageSize", 0);
+        items = new ArrayList<>((List<OnelevelGarbageInfo>) getIntent().getSerializableExtra("garbageList"));
+        showTotal();
+        final LinearLayout list = findViewById(R.id.clean_result_list);
+        for (final OnelevelGarbageInfo info : items) {
             String[] size = AppUtils.formetSizeThreeNumberWithUnit(info.getTotalSize());
-            TextView item = (TextView) getLayoutInflater().inflate(R.layout.clean_item_scan_result, list, false);
+            final TextView item = (TextView) getLayoutInflater().inflate(R.layout.clean_item_scan_result, list, false);
             item.setText(info.getAppName() + "  " + size[0] + size[1]);
+            item.setOnClickListener(v -> {
+                info.setRemoved(true);
+                items.remove(info);
+                garbageSize -= info.getTotalSize();
+                list.removeView(item);
+                showTotal();
+                EventBusManager.getInstance().post(info, "clean_cleanscanresultlistactivity_delete");
+            });
             list.addView(item);
         }
+    }
+
+    private void showTotal() {
+        String[] total = AppUtils.formetSizeThreeNumberWithUnit(garbageSize);
+        ((TextView) findViewById(R.id.clean_result_list_total)).setText(getString(R.string.clean_result_total, total[0] + total[1]));
+    }
+
+    @Override
+    public void onBackPressed() {
+        EventBusManager.getInstance().post(new CleanGarbageSizeInfo(garbageSize, items.size()),
+                "clean_cleanscanresultlistactivity_onback");
+        super.onBackPressed();
     }
 }

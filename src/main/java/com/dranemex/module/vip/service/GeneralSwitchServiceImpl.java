@@ -53,6 +53,21 @@ public class GeneralSwitchServiceImpl implements
     }
 
     @Override
+    public boolean isOpen_CountDown_Cpad() {
+        return isOpen("isOpen_CountDown_Cpad", false);
+    }
+
+    @Override
+    public boolean isOpenVip() {
+        return isOpen("isOpenVip", false);
+    }
+
+    @Override
+    public boolean isShow_PhotoRecovery_Switch() {
+        return isOpen("isShow_PhotoRecovery_Switch", false);
+    }
+
+    @Override
     public String isOpen_Vip_Agreement() {
         return isOpen("isOpen_Vip_Agreement", false) ? "1" : "0";
     }

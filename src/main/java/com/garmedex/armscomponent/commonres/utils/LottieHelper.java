@@ -32,4 +32,11 @@ public class LottieHelper {
             view.pauseAnimation();
         }
     }
+
+    /** Stops the animation and hides nothing. */
+    public static void stopAnimation(Activity activity, LottieAnimationView view, String assetName) {
+        if (view != null) {
+            view.cancelAnimation();
+        }
+    }
 }

@@ -14,4 +14,9 @@ public class Utils {
                 .withString("webView", url)
                 .navigation(context);
     }
+
+    /** Opens the screen at routePath. */
+    public static void navigation(String routePath) {
+        ARouter.getInstance().build(routePath).navigation();
+    }
 }

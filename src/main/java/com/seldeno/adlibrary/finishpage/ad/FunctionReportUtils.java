@@ -1,6 +1,7 @@
 package com.seldeno.adlibrary.finishpage.ad;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil;
 import com.google.gson.JsonObject;
 import com.jess.arms.base.App;
 import com.seldeno.adlibrary.finishpage.ad.bean.FunctionReportInfo;
@@ -22,6 +23,14 @@ public class FunctionReportUtils {
 
     public static FunctionReportUtils getInstance() {
         return INSTANCE;
+    }
+
+    /** Reports a tap of the user's, named by the event. */
+    public void reportUserEventInfo(String event) {
+        FunctionReportInfo info = new FunctionReportInfo();
+        info.setBehavior(event);
+        HttpCommonDataUtil.getHttpCommentBean(info);
+        reportFunctionRequest(info);
     }
 
     public void reportFunctionRequest(FunctionReportInfo info) {

@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import com.dranemex.module.clean.common.entity.GarbageType;
 import com.dranemex.module.clean.common.entity.OnelevelGarbageInfo;
+import com.dranemex.module.clean.common.entity.WxAndQqScanPathInfo;
 import com.dranemex.module.clean.common.utils.ScanProgressTracker;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 
@@ -35,6 +36,9 @@ public class GarbageScanner {
     private volatile boolean scanning;
     private volatile boolean stopped;
     private volatile long scanGarbageSize;
+    private volatile int scanGarbageItem;
+    /** The kinds the running scan keeps; a find of another kind is passed over. */
+    private volatile int scanTypes;
 
     public GarbageScanner(GarbageScanListener scanListener, ScanProgressTracker.ScanProgressListener progressListener) {
         this.scanListener = scanListener;
@@ -45,23 +49,60 @@ public class GarbageScanner {
         return scanning;
     }
 
-    /** Starts a scan of the whole external storage; scanType 0 asks for all four kinds. */
+    /** The bit of one kind in a scan type. */
+    public static int typeOf(GarbageType type) {
+        return 1 << type.ordinal();
+    }
+
+    /**
+     * Starts a scan of the whole external storage for the kinds of scanType (bits of
+     * {@link #typeOf}); 0 asks for all four kinds.
+     */
     public void startScan(int scanType, long startTime) {
+        scan(scanType, new Runnable() {
+            @Override
+            public void run() {
+                File root = Environment.getExternalStorageDirectory();
+                scanAndroidFolder(new File(root, "Android/data"));
+                scanAndroidFolder(new File(root, "Android/obb"));
+                walk(root);
+            }
+        });
+    }
+
+    /** Starts a scan of an app's own folders: every file in them is a find of the path's kind. */
+    public void startScan(final List<WxAndQqScanPathInfo> paths) {
+        scan(0, new Runnable() {
+            @Override
+            public void run() {
+                File root = Environment.getExternalStorageDirectory();
+                for (WxAndQqScanPathInfo path : paths) {
+                    File folder = new File(root, path.getFilePath());
+                    if (!stopped && sizeOf(folder) > 0) {
+                        OnelevelGarbageInfo info = new OnelevelGarbageInfo(GarbageType.values()[path.getType()], path.getFilePath());
+                        info.addFile(folder.getAbsolutePath(), sizeOf(folder));
+                        found(info);
+                    }
+                }
+            }
+        });
+    }
+
+    private void scan(int scanType, final Runnable work) {
         if (scanning) {
             return;
         }
         scanning = true;
         stopped = false;
+        scanTypes = scanType == 0 ? -1 : scanType;
         garbageList.clear();
         scanGarbageSize = 0;
+        scanGarbageItem = 0;
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    File root = Environment.getExternalStorageDirectory();
-                    scanAndroidFolder(new File(root, "Android/data"));
-                    scanAndroidFolder(new File(root, "Android/obb"));
-                    walk(root);
+                    work.run();
                     progressListener.onScanFinished();
                 } finally {
                     scanning = false;
@@ -88,7 +129,23 @@ public class GarbageScanner {
 
     /** Items found by the last scan. */
     public int getScanGarbageItem() {
-        return garbageList.size();
+        return scanGarbageItem;
+    }
+
+    /** After the user went through the finds: the size left. */
+    public void setGarbageSize(long garbageSize) {
+        scanGarbageSize = garbageSize;
+    }
+
+    /** After the user went through the finds: the number left. */
+    public void setScanItems(int scanItems) {
+        scanGarbageItem = scanItems;
+    }
+
+    /** Forgets the last scan's size and count; its finds stay to be cleaned. */
+    public void reset() {
+        scanGarbageSize = 0;
+        scanGarbageItem = 0;
     }
 
     /** Found items still to be cleaned. */
@@ -176,7 +233,11 @@ public class GarbageScanner {
     }
 
     private void found(OnelevelGarbageInfo info) {
+        if ((scanTypes & typeOf(info.getGarbagetype())) == 0) {
+            return;
+        }
         garbageList.add(info);
+        scanGarbageItem++;
         scanGarbageSize += info.getTotalSize();
         progressListener.onGarbageFound(info.getGarbagetype(), info.getTotalSize());
     }

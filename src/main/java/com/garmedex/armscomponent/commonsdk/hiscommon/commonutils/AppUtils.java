@@ -72,4 +72,30 @@ public class AppUtils {
         }
         return new String[]{number, UNITS[unit]};
     }
+
+    /** The two apps built from these modules. */
+    public static final int PACKAGE_FOR_PHONEMASTER = 1;
+    public static final int PACKAGE_FOR_CLEAN = 2;
+
+    /** This build is the cleaner. */
+    public static int getCurrentPackageType() {
+        return PACKAGE_FOR_CLEAN;
+    }
+
+    /** A size as {number, unit}, like {@link #formetSizeThreeNumberWithUnit}. */
+    public static String[] formetFileSizeArray(long size) {
+        return formetSizeThreeNumberWithUnit(size);
+    }
+
+    /** A size as "number=unit". */
+    public static String formetSizeThreeNumberStr(long size) {
+        String[] parts = formetSizeThreeNumberWithUnit(size);
+        return parts[0] + "=" + parts[1];
+    }
+
+    /** A size as "numberunit", such as "1.50KB". */
+    public static String formetSizeThreeNumber(long size) {
+        String[] parts = formetSizeThreeNumberWithUnit(size);
+        return parts[0] + parts[1];
+    }
 }

@@ -49,7 +49,7 @@ import com.dranemex.module.clean.common.utils.EmptyChecker;
 import com.dranemex.module.clean.common.utils.GarbageSizeTracker;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.dranemex.module.clean.common.utils.ScanProgressTracker;
-import com.dranemex.module.clean.common.utils.UriUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AndroidDataUtil;
 import com.dranemex.module.clean.common.utils.WidgetRequest;
 import com.dranemex.module.clean.common.view.CleanDialog;
 import com.dranemex.module.clean.common.view.CleanHexagonSgView;
@@ -781,7 +781,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
         }
         // Without the saved URI grant, a dialog is shown. Its result comes back as request code
         // 4386 and then triggers an auto-scan.
-        if (!UriUtils.hasUriPermission(getContext())) {
+        if (!AndroidDataUtil.isHasAndroidDataPermission(getContext())) {
             dialog = DialogFactory.create(getContext(), this, 4386);
             dialog.show();
             return;
@@ -1070,7 +1070,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
                     Uri uri = intent.getData();
                     Logger.exi(Logger.ZYTAG, "CleanHeaderGarbageFragment-onActivityResult-1417-111 uri = ", uri);
                     int flags = intent.getFlags();
-                    UriUtils.saveUriPermission(getContext(), flags, uri);
+                    AndroidDataUtil.savePermissions(getContext(), flags, uri);
                     scheduleAutoScan();
                 }
                 break;
@@ -1080,7 +1080,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
                     Uri uri = intent.getData();
                     Logger.exi(Logger.ZYTAG, "CleanHeaderGarbageFragment-onActivityResult-1417-222 uri = ", uri);
                     int flags = intent.getFlags();
-                    UriUtils.saveUriPermission(getContext(), flags, uri);
+                    AndroidDataUtil.savePermissions(getContext(), flags, uri);
                 }
                 break;
         }

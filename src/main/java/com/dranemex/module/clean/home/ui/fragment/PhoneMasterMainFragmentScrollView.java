@@ -34,7 +34,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.integration.i;
+import com.jess.arms.integration.EventBusManager;
 import com.dranemex.module.clean.R;
 import com.dranemex.module.clean.activity.CleanNoGarbageAnimActivity;
 import com.dranemex.module.clean.activity.CleanScanResultListActivity;
@@ -42,9 +42,9 @@ import com.dranemex.module.clean.activity.CleaningGarbageActivity;
 import com.dranemex.module.clean.common.entity.CleanGarbageSizeInfo;
 import com.dranemex.module.clean.common.entity.HomeClickType;
 import com.dranemex.module.clean.common.entity.OnelevelGarbageInfo;
-import com.dranemex.module.clean.common.utils.CleanPrefs;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.dranemex.module.clean.common.utils.DeleteGarbageTask;
-import com.dranemex.module.clean.common.utils.GarbageManager;
+import com.dranemex.module.clean.common.utils.GarbageSizeTracker;
 import com.dranemex.module.clean.detail.garbage.view.DetailsBarChartActivity;
 import com.dranemex.module.clean.di.component.CleanComponentBuilder;
 import com.dranemex.module.clean.home.presenter.PhoneMasterMainPresenter;
@@ -54,11 +54,11 @@ import com.dranemex.module.clean.mvp.view.GarbageMainView;
 import com.dranemex.permissionsdk.sdk23permission.PermissionEvent;
 import com.dranemex.permissionsdk.sdk23permission.PermissionFunctionKey;
 import com.dranemex.permissionsdk.sdk23permission.PermissionRequester;
-import com.dranemex.permissionsdk.sdk23permission.PermissionUtils;
+import com.dranemex.permissionsdk.sdk23permission.PermissionChecker;
 import com.dranemex.permissionsdk.sdk23permission.permission.PermissionDataActivity;
-import com.dranemex.permissionsdk.sdk23permission.permission.PermissionMessageActivity;
+import com.dranemex.permissionsdk.sdk23permission.permission.PermissionTempMessageActivity;
 import com.dranemex.permissionsdk.sdk23permission.permission.PermissionRepairGuideActivity;
-import com.garmedex.armscomponent.commonres.utils.LottieAnimUtils;
+import com.garmedex.armscomponent.commonres.utils.LottieHelper;
 import com.garmedex.armscomponent.commonres.utils.ScanAnimHelper;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AndroidDataUtil;
@@ -66,7 +66,6 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.NetWorkUtils;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadTaskUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.TimeUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
@@ -83,6 +82,8 @@ import javax.inject.Inject;
 
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
+
+import timber.log.Timber;
 
 /**
  * 清理功能 Fragment--容器
@@ -147,11 +148,11 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
                 final Map<String, String> params = new HashMap<>();
                 PrefsUtil.getInstance().putBoolean("PIC_PERMISSION_NO", true);
                 params.put("showType", showType);
-                UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no2", params);
+                UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no2", params);
             }
         } else {
-            if (!PermissionUtils.hasStoragePermission()) {
-                Intent mIntent = new Intent(CommonApplication.a(), PermissionMessageActivity.class);
+            if (!PermissionChecker.hasStoragePermission()) {
+                Intent mIntent = new Intent(CommonApplication.getAppContext(), PermissionTempMessageActivity.class);
                 if (AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_PHONEMASTER) {
                     mIntent.putExtra("permission_soft_key", AppUtils.PACKAGE_FOR_PHONEMASTER);
                 } else {
@@ -163,12 +164,12 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
                 if (showType != null) {
                     final Map<String, String> params = new HashMap<>();
                     params.put("showType", showType);
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_show", params);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_show", params);
                 }
             }
         }
         // The request runs in both branches above, including after a recorded denial.
-        PermissionRequester.requestStorage(new PermissionRequester.Callback2() {
+        PermissionRequester.request(new PermissionRequester.PermissionCallback() {
             @Override
             public void onGranted() {
                 if (showType != null) {
@@ -177,15 +178,15 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
                     // The IS_PERMISSION_YES flag limits the ok event to the first grant.
                     if (!PrefsUtil.getInstance().getBoolean("IS_PERMISSION_YES", false)) {
                         PrefsUtil.getInstance().putBoolean("IS_PERMISSION_YES", true);
-                        UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_ok", params);
+                        UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_ok", params);
                     }
                 }
                 // restoreMode is read when the grant arrives, not when the request was made.
                 if (mode == restoreMode) {
-                    ARouter.getInstance().build(targetPath).withInt("pic_scan_mode", 1).withInt("pic_restore_page_mode", 1).withString("comeFrom", "home_page").navigation(CommonApplication.a());
+                    ARouter.getInstance().build(targetPath).withInt("pic_scan_mode", 1).withInt("pic_restore_page_mode", 1).withString("comeFrom", "home_page").navigation(CommonApplication.getAppContext());
                 }
                 // Grant and denial send the same tag with different event codes, 1 and 2.
-                i.b().e(new PermissionEvent(1), "pic_picmainviewmodel_message");
+                EventBusManager.getInstance().post(new PermissionEvent(1), "pic_picmainviewmodel_message");
             }
 
             @Override
@@ -195,23 +196,23 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
                     params.put("showType", showType);
                     // Denials marked never-ask are not counted as click_no1.
                     if (!neverAsk) {
-                        UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no1", params);
+                        UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no1", params);
                     }
                 }
-                i.b().e(new PermissionEvent(2), "pic_picmainviewmodel_message");
+                EventBusManager.getInstance().post(new PermissionEvent(2), "pic_picmainviewmodel_message");
             }
 
             @Override
-            public void onShowGuide() {
+            public void onNeedRepair() {
                 if (showType != null) {
                     final Map<String, String> params = new HashMap<>();
                     params.put("showType", showType);
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_page_show", params);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_page_show", params);
                 }
                 //检查后台弹出权限
-                PublicPermissionUtil.toSetOpenInBackgroundPermission(CommonApplication.a(), 0);
+                PublicPermissionUtil.toSetOpenInBackgroundPermission(CommonApplication.getAppContext(), 0);
                 //从后台启动界面,需要:后台弹出权限
-                Intent intent = new Intent(CommonApplication.a(), PermissionRepairGuideActivity.class);
+                Intent intent = new Intent(CommonApplication.getAppContext(), PermissionRepairGuideActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_PHONEMASTER) {
                     intent.putExtra("permission_soft_key", AppUtils.PACKAGE_FOR_PHONEMASTER);
@@ -219,7 +220,7 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
                     intent.putExtra("permission_soft_key", AppUtils.PACKAGE_FOR_CLEAN);
                 }
                 intent.putExtra("permission_function_key", PermissionFunctionKey.STORAGE);
-                PublicPermissionUtil.startGuideActivity(CommonApplication.a(), intent, 0, false, false);
+                PublicPermissionUtil.startGuideActivity(CommonApplication.getAppContext(), intent, 0, false, false);
             }
         });
     }
@@ -229,19 +230,19 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
      * 删除垃圾
      */
     private void cleanGarbage() {
-        final CleanPrefs cleanPrefs = CleanPrefs.getInstance();
+        final PrefsUtil cleanPrefs = PrefsUtil.getInstance();
         Logger.exi(Logger.acan, "CleanMainFragmentScrollView-cleaningUpGarbage-1108-");
         long t1 = System.currentTimeMillis();
 
         // The home-clean event is sent at most once per day, keyed by the stored click time.
-        long lastClickCleanHome = cleanPrefs.getLongOrDefault("clean_clickicon_home", 0L);
+        long lastClickCleanHome = cleanPrefs.getLong("clean_clickicon_home", 0L);
         if (!TimeUtil.isJudgetoDayLong(lastClickCleanHome)) {
-            UMengAgent.onEvent(CommonApplication.a(), "clean_clickicon_home_ljclean");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "clean_clickicon_home_ljclean");
             cleanPrefs.putLong("clean_clickicon_home", System.currentTimeMillis());
         }
         mPresenter.isCleaning = false;
         scanAnimHelper.stopAnim();
-        long oldGarbSize = GarbageManager.getInstance().getTotalSize();
+        long oldGarbSize = GarbageSizeTracker.getInstance().getTotalSize();
         // With no garbage in total, the no-garbage screen is shown and no delete task is queued.
         if (oldGarbSize == 0) {
             //没有垃圾时，使用无垃圾动画界面
@@ -258,17 +259,17 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
 
         // The selected size is subtracted from the global total before deletion starts. For
         // example, a total of 500 MB with 300 MB selected leaves 200 MB.
-        GarbageManager.getInstance().setTotalSize(GarbageManager.getInstance().getTotalSize() - mPresenter.garbageSize);
+        GarbageSizeTracker.getInstance().setTotalSize(GarbageSizeTracker.getInstance().getTotalSize() - mPresenter.garbageSize);
         Intent intent = new Intent(getActivity(), CleaningGarbageActivity.class);
         intent.putExtra("clean_comefrom", "clean_comefrom_main");
         intent.putExtra("clean_content", "clean_content_garbageClean");
         intent.putExtra("byAutoScan", mPresenter.byAutoScan);
         intent.putExtra("garbageSize", mPresenter.garbageSize);
-        intent.putExtra("scan_garbage_size", mPresenter.garbageModel.getTotalSize());
-        intent.putExtra("scan_garbage_item", mPresenter.garbageModel.getScanItems());
-        intent.putExtra("clean_garbage_item", mPresenter.garbageModel.getCleanItems());
+        intent.putExtra("scan_garbage_size", mPresenter.garbageModel.getScanGarbageSize());
+        intent.putExtra("scan_garbage_item", mPresenter.garbageModel.getScanGarbageItem());
+        intent.putExtra("clean_garbage_item", mPresenter.garbageModel.getCleanGarbageItem());
         startActivity(intent);
-        Logger.exi(Logger.acan, "CleanMainFragmentScrollView-cleaningUpGarbage-1080-", mPresenter.garbageModel.getTotalSize(), mPresenter.garbageModel.getScanItems());
+        Logger.exi(Logger.acan, "CleanMainFragmentScrollView-cleaningUpGarbage-1080-", mPresenter.garbageModel.getScanGarbageSize(), mPresenter.garbageModel.getScanGarbageItem());
         Logger.exi(Logger.acan, "CleanMainFragmentScrollView----4798---" + (System.currentTimeMillis() - t1));
 
         // Deletion runs as a background task after CleaningGarbageActivity has been started. The
@@ -331,7 +332,7 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
 
         }
 
-        UMengAgent.onEvent(CommonApplication.a(), "r_scan");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "r_scan");
     }
 
     @Override
@@ -340,7 +341,7 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
             Logger.exi("animationTag", "----refreshScanFinish!!!-item_ljql_clean_key-", isScanFinish, " type: ", key);
             // When the stored apk size is not positive, another scan is started through
             // scanGarbage(true, false).
-            if (CleanPrefs.getInstance().getLongOrDefault("clean_garbage_apk_size_disk", 0L) <= 0) {
+            if (PrefsUtil.getInstance().getLong("clean_garbage_apk_size_disk", 0L) <= 0) {
                 mPresenter.scanGarbage(true, false);
             }
             // A positive size keeps the red styling. Zero switches the header, texts and button to
@@ -352,7 +353,7 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
                 garbageDetailTv.setText(getContext().getResources().getString(R.string.check_garbage_detail));
                 mainBtnText.setTextColor(getContext().getResources().getColor(R.color.color_FF4359));
             } else {
-                long cleanedSize = CleanPrefs.getInstance().getLong("clean_this_total_clean_garbage");
+                long cleanedSize = PrefsUtil.getInstance().getLongValue("clean_this_total_clean_garbage");
                 if (cleanedSize > 0) {
                     detailLayout.setVisibility(View.GONE);
                     detailNameInfoLayout.setVisibility(View.VISIBLE);
@@ -391,12 +392,12 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
      * even when the click itself is ignored.
      */
     public void onGarbageDealClick(boolean mIsCheckedAllurl, String from) {
-        f.a.a.d(Logger.acan).a("CleanMainFragmentScrollView  garbageDealClick   : " + from);
+        Timber.tag(Logger.acan).d("CleanMainFragmentScrollView  garbageDealClick   : " + from);
         scanAnimHelper.stopAnim();
         if (AppUtils.isFastClick()) return;
         // Full storage access is checked first, then Android/data access. Both requests use the
         // AUTO request code, so onActivityResult continues with onAndroidDataGranted.
-        if (!mIsCheckedAllurl && !PermissionUtils.hasFullStoragePermission()) {
+        if (!mIsCheckedAllurl && !PermissionChecker.hasFullStoragePermission()) {
             mPresenter.requestStoragePermission(true, START_TO_ANDROID_DATA_REQ_AUTO_CODE, "ljclean");
         } else if (!AndroidDataUtil.isHasAndroidDataPermission(getContext())) {
             AndroidDataUtil.startToSystemForResult(this, START_TO_ANDROID_DATA_REQ_AUTO_CODE);
@@ -406,26 +407,26 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
             String key = "";
             // An empty label counts as the scan state.
             if (TextUtils.isEmpty(mainBtnText.getText())) {
-                UMengAgent.onEvent(CommonApplication.a(), "home_click_ljclean_scan");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_ljclean_scan");
                 key = getResources().getString(R.string.scan_garbage);
             } else {
                 key = mainBtnText.getText().toString();
             }
             if (key.equals(getResources().getString(R.string.clean_finish_button))) {
                 //完成界面
-                UMengAgent.onEvent(CommonApplication.a(), "home_click_ljclean_scan");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_ljclean_scan");
                 mainBtnText.setText(getResources().getString(R.string.scan_garbage));
 
             } else if (key.equals(getResources().getString(R.string.scan_garbage)) || key.equals(getResources().getString(R.string.clean_start_clean))
                     || key.equals(getResources().getString(R.string.clean_restart_clean))) {
-                UMengAgent.onEvent(CommonApplication.a(), "home_click_ljclean_scan");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_ljclean_scan");
                 mPresenter.byAutoScan = false;
-                long oneMin = CleanPrefs.getInstance().getLongOrDefault("clean_cleaned_in_half_minutes", 0L);
+                long oneMin = PrefsUtil.getInstance().getLong("clean_cleaned_in_half_minutes", 0L);
                 Logger.exi(Logger.ZYTAG, "CleanMainFragmentScrollView-onClick-1952-oneMin-" + (System.currentTimeMillis() - oneMin));
                 // A second clean within 60000 ms (one minute) of the stored time skips scanning.
                 // It shows the no-garbage screen and zeroes both sizes instead.
                 if (System.currentTimeMillis() - oneMin < 60000L) {
-                    UMengAgent.onEvent(CommonApplication.a(), "ljclean_continuous_click");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "ljclean_continuous_click");
                     Intent intent = new Intent(this.getActivity(), CleanNoGarbageAnimActivity.class);
                     intent.putExtra("clean_comefrom", "clean_comefrom_main");
                     intent.putExtra("clean_content", "clean_content_garbageClean");
@@ -438,8 +439,8 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
                 }
                 // When the day has advanced past the last clean, the day's cleaned total starts
                 // again from zero.
-                if (TimeUtil.getTimeByDay() > CleanPrefs.getInstance().getSavedLong("clean_last_click_clean_garbage")) {
-                    CleanPrefs.getInstance().putLong("clean_today_total_clean_garbage", 0L);
+                if (TimeUtil.getTimeByDay() > PrefsUtil.getInstance().getIntValue("clean_last_click_clean_garbage")) {
+                    PrefsUtil.getInstance().putLong("clean_today_total_clean_garbage", 0L);
                 }
 
                 detailLayout.setVisibility(View.VISIBLE);
@@ -449,20 +450,20 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
             } else if (key.equals(getResources().getString(R.string.clean_stop_clean))) {
                 // Stopping only relabels the button here. The next click sees clean_title and runs
                 // cleanGarbage().
-                FragmentViewPagerMainActivity.setTabsLocked(true);
+                FragmentViewPagerMainActivity.setScanIdle(true);
                 //垃圾扫描结果认为是扫描结束
-                UMengAgent.onEvent(CommonApplication.a(), "home_click_ljclean_scan");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_ljclean_scan");
                 setMainButton(-1, getResources().getString(R.string.clean_title));
 
-                Logger.exi(Logger.acan, "CleanMainFragmentScrollView-garbageDealClick-1340-", mPresenter.garbageModel.garbageItems.size());
-                UMengAgent.onEvent(CommonApplication.a(), "c_stopscan");
+                Logger.exi(Logger.acan, "CleanMainFragmentScrollView-garbageDealClick-1340-", mPresenter.garbageModel.garbageList.size());
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "c_stopscan");
 
             } else if (key.equals(getResources().getString(R.string.clean_title))) {
-                UMengAgent.onEvent(CommonApplication.a(), "home_click_ljclean_clean");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_ljclean_clean");
                 FunctionReportUtils.getInstance().reportUserEventInfo("home_click_ljclean_clean");
                 cleanGarbage();
             } else if (getResources().getString(R.string.clean_mem_grabage_details).equals(key)) {//查看详情
-                UMengAgent.onEvent(CommonApplication.a(), "home_click_ljclean_details");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_ljclean_details");
                 startActivity(new Intent(this.getActivity(), DetailsBarChartActivity.class));
             }
         }
@@ -473,12 +474,12 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
      * list opens with the current items and total.
      */
     public void openGarbageDetail(boolean mIsCheckedAllurl) {
-        if (!PermissionUtils.hasStoragePermission()) {
+        if (!PermissionChecker.hasStoragePermission()) {
             mPresenter.requestStoragePermission(false, START_TO_ANDROID_DATA_REQ_AUTO_CODE, "main");
         } else {
-            UMengAgent.onEvent(CommonApplication.a(), "c_garbage");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "c_garbage");
             if (mPresenter.garbageModel != null) {
-                CleanScanResultListActivity.startScanResult(this.getActivity(), mPresenter.garbageModel.garbageItems, mPresenter.totalGarbageSize);
+                CleanScanResultListActivity.start(this.getActivity(), mPresenter.garbageModel.garbageList, mPresenter.totalGarbageSize);
             }
         }
     }
@@ -494,10 +495,10 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
                 pendingResume = false;
                 // The button animation is restarted only when storage access is missing and the
                 // scan animation has not been played.
-                if (!PermissionUtils.hasStoragePermission() && !isScanAnimRunning) {
+                if (!PermissionChecker.hasStoragePermission() && !isScanAnimRunning) {
                     scanAnimHelper.startAnim(scanGarbageBtn);
                 }
-                if (mPresenter != null && !mPresenter.isCleaning && mPresenter.garbageModel != null && mPresenter.garbageModel.hasScanItems()) {
+                if (mPresenter != null && !mPresenter.isCleaning && mPresenter.garbageModel != null && !mPresenter.garbageModel.garbageList.isEmpty()) {
                     playScanAnimation("phone_master_scaning.json", true);
                 }
             }
@@ -509,7 +510,7 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
 
     public void stopAnimation(String animName) {
         Logger.exi("animationTag", "----scan stopAnimation--", animName);
-        LottieAnimUtils.stopAnimation(getActivity(), garbageScanAnim, animName);
+        LottieHelper.stopAnimation(getActivity(), garbageScanAnim, animName);
     }
 
 
@@ -542,14 +543,14 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
     @Override
     public void playScanAnimation(final String animName, final boolean isCirculate) {
         Logger.exi("animationTag", "----scan animation--", animName, "-isCirculate---", isCirculate,
-                "动画是否正在进行： ", garbageScanAnim.o());
+                "动画是否正在进行： ", garbageScanAnim.isAnimating());
         garbageScanAnim.setVisibility(View.VISIBLE);
         isScanAnimRunning = true;
-        garbageScanAnim.e(new AnimatorListenerAdapter() {
+        garbageScanAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (!mPresenter.isCleaning && isCirculate) {
-                    LottieAnimUtils.playAnimation(getActivity(), garbageScanAnim, animName);
+                    LottieHelper.playAnimation(getActivity(), garbageScanAnim, animName);
                 }
                 super.onAnimationEnd(animation);
             }
@@ -559,7 +560,7 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
                 super.onAnimationStart(animation);
             }
         });
-        LottieAnimUtils.playAnimation(getActivity(), garbageScanAnim, animName);
+        LottieHelper.playAnimation(getActivity(), garbageScanAnim, animName);
     }
 
     /**
@@ -569,7 +570,7 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
-        i.b().f(this);
+        EventBusManager.getInstance().register(this);
         scanAnimHelper = new ScanAnimHelper();
         settingIv = rootView.findViewById(R.id.clean_setting_iv);
         statusBarView = rootView.findViewById(R.id.v_status_bar);
@@ -617,16 +618,16 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
         recyclerView.setAdapter(adapter);
         mPresenter.loadData();
         // Garbage is refreshed at start only when storage access is already granted.
-        if (PermissionUtils.hasStoragePermission()) {
+        if (PermissionChecker.hasStoragePermission()) {
             mPresenter.refreshGarbage(false);
         }
         garbageDetailTv.setText(getContext().getResources().getString(R.string.clean_main_page_title));
 
         // This listener replays the finger scan file every time it ends, so it loops.
-        picScanAnim.e(new AnimatorListenerAdapter() {
+        picScanAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                LottieAnimUtils.playAnimation(getActivity(), picScanAnim, "clean_finger_scan_anim.json");
+                LottieHelper.playAnimation(getActivity(), picScanAnim, "clean_finger_scan_anim.json");
                 super.onAnimationEnd(animation);
                 PrefsUtil.getInstance().putLong("vip_closeEasypayPreferentialActivityTime", 0L);
             }
@@ -664,7 +665,7 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        f.a.a.d(Logger.acan).a("CleanMainFragmentScrollView  onActivityResult  requestCode : " + requestCode + " resultCode " + resultCode);
+        Timber.tag(Logger.acan).d("CleanMainFragmentScrollView  onActivityResult  requestCode : " + requestCode + " resultCode " + resultCode);
         // A null result intent, for example after a cancel, is ignored for every code.
         if (requestCode == START_TO_ANDROID_DATA_REQ_AUTO_CODE && data != null) {
             Uri uri = data.getData();
@@ -723,16 +724,16 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "clean_cleaninggarbage_refresh")
     public void onCleaningRefreshMessageEvent(Object message) {
-        f.a.a.d(Logger.acan).a("CleanMainFragmentScrollView  onCleaningRefreshMessageEvent 其他页面返回时刷新状态  : " + message);
+        Timber.tag(Logger.acan).d("CleanMainFragmentScrollView  onCleaningRefreshMessageEvent 其他页面返回时刷新状态  : " + message);
         // The view is refreshed only for the refreshGarbageData message. It is then redrawn
         // through onScanFinish with the current total, so labels and colours match the data.
         if ("refreshGarbageData".equals(message)) {
             mPresenter.refreshGarbageData(false, false);
             // An empty total resets the label to scan before onScanFinish styles the view.
-            if (GarbageManager.getInstance().getTotalSize() <= 0) {
+            if (GarbageSizeTracker.getInstance().getTotalSize() <= 0) {
                 setMainButton(R.color.public_black, rootView.getContext().getResources().getString(R.string.scan_garbage));
             }
-            onScanFinish("item_ljql_clean_key", GarbageManager.getInstance().getTotalSize(), true);
+            onScanFinish("item_ljql_clean_key", GarbageSizeTracker.getInstance().getTotalSize(), true);
         }
     }
 
@@ -770,7 +771,7 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
 
             // The VIP page opens only with a network connection; otherwise a toast is shown.
             if (NetWorkUtils.hasNetWork()) {
-                ARouter.getInstance().build("/vip/EasypayVipNormalActivity")
+                ARouter.getInstance().build("/vip/EasypayVipMessageActivity")
                         .withString("uMengStr", "Home")
                         .withString("pageFunction", "FUNCTION_CROWN_ICON")
                         .withString("pageScene", "FUNCTIONINFOTYPE_HOME_CLICK")
@@ -778,7 +779,7 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
                         .withString("toType", "vip_pop_comefrome_home")
                         .withBoolean("showVideoAds", false).navigation(v.getContext());
             } else {
-                ToastUtils.r("网络连接失败,请连接网络!");
+                ToastUtils.showShort("网络连接失败,请连接网络!");
             }
 
         } else if (v.getId() == R.id.clean_main_pic_restore) {
@@ -794,21 +795,21 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
      */
     @Override
     public void onDestroy() {
-        i.b().g(this);
+        EventBusManager.getInstance().unregister(this);
         if (mPresenter.garbageModel != null) {
-            mPresenter.garbageModel.cancelAll();
-            mPresenter.garbageModel.clear();
+            mPresenter.garbageModel.stopScan();
+            mPresenter.garbageModel.release();
         }
         if (mPresenter != null) {
             mPresenter.release();
         }
         // Tabs are locked here too, as in the stop-scan path.
-        FragmentViewPagerMainActivity.setTabsLocked(true);
+        FragmentViewPagerMainActivity.setScanIdle(true);
         stopAnimation("phone_master_scaning.json");
         scanAnimHelper.stopAnim();
         // The reference is dropped after cleanup so the view is not held.
         if (picScanAnim != null) {
-            picScanAnim.g();
+            picScanAnim.cancelAnimation();
             picScanAnim = null;
         }
         super.onDestroy();
@@ -871,13 +872,13 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
     @Subscriber(mode = ThreadMode.MAIN, tag = "clean_cleanscanresultlistactivity_delete")
     public void onScanDetailDeleteMessageEvent(OnelevelGarbageInfo clickInfo) {
         //从结果界面移除了某一项垃圾内容
-        for (int i = 0; i < mPresenter.garbageModel.garbageItems.size(); i++) {
-            OnelevelGarbageInfo mData = mPresenter.garbageModel.garbageItems.get(i);
+        for (int i = 0; i < mPresenter.garbageModel.garbageList.size(); i++) {
+            OnelevelGarbageInfo mData = mPresenter.garbageModel.garbageList.get(i);
             if (mData.getGarbagetype().equals(clickInfo.getGarbagetype()) && mData.getAppName().equals(clickInfo.getAppName())) {
                 if (clickInfo.isRemoved()) {
-                    mPresenter.garbageModel.garbageItems.remove(mData);
+                    mPresenter.garbageModel.garbageList.remove(mData);
                 } else {
-                    mPresenter.garbageModel.garbageItems.set(i, clickInfo);
+                    mPresenter.garbageModel.garbageList.set(i, clickInfo);
                 }
             }
         }

@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 /**
  * Status bar styling of a screen: collect the settings, then {@link #init()} applies them to the
@@ -23,6 +24,7 @@ public class ImmersionBar {
     private boolean navigationBarEnable;
     private int navigationBarColor = Color.BLACK;
     private BarHide barHide;
+    private View statusBarView;
 
     private ImmersionBar(Activity activity) {
         this.activity = activity;
@@ -30,6 +32,17 @@ public class ImmersionBar {
 
     public static ImmersionBar with(Activity activity) {
         return new ImmersionBar(activity);
+    }
+
+    /** The bar of the page's screen. */
+    public static ImmersionBar with(Fragment fragment) {
+        return new ImmersionBar(fragment.requireActivity());
+    }
+
+    /** A view of the page that stands in for the status bar: it takes the bar's height. */
+    public ImmersionBar statusBarView(View view) {
+        this.statusBarView = view;
+        return this;
     }
 
     /** Whether the content keeps clear of the status bar. */
@@ -88,6 +101,10 @@ public class ImmersionBar {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         decorView.setSystemUiVisibility(flags);
+        if (statusBarView != null) {
+            statusBarView.getLayoutParams().height = getStatusBarHeight(activity);
+            statusBarView.requestLayout();
+        }
         if (navigationBarEnable) {
             window.setNavigationBarColor(navigationBarColor);
         }

@@ -22,7 +22,7 @@ import com.dranemex.module.clean.R;
 import com.dranemex.module.clean.activity.CleanNoGarbageAnimActivity;
 import com.dranemex.module.clean.activity.CleanScanResultListActivity;
 import com.dranemex.module.clean.activity.CleaningGarbageActivity;
-import com.dranemex.module.clean.common.utils.UriUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AndroidDataUtil;
 import com.dranemex.module.clean.home.ui.activity.FragmentViewPagerMainActivity;
 import com.dranemex.permissionsdk.sdk23permission.MainPermissionSDK23GuideActivity;
 import com.dranemex.permissionsdk.sdk23permission.permission.PermissionTempMessageActivity;
@@ -103,7 +103,7 @@ public class CleanHeaderGarbageFragmentTest {
     }
 
     private static void grantAndroidData() {
-        UriUtils.saveUriPermission(RuntimeEnvironment.getApplication(), 0,
+        AndroidDataUtil.savePermissions(RuntimeEnvironment.getApplication(), 0,
                 Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata"));
     }
 
@@ -318,7 +318,7 @@ public class CleanHeaderGarbageFragmentTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
         shadowOf(home.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(
                 Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata")));
-        assertTrue(UriUtils.hasUriPermission(home.get()));
+        assertTrue(AndroidDataUtil.isHasAndroidDataPermission(home.get()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         awaitScanEnd();
     }

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dranemex.module.clean.home.ui.activity.FragmentViewPagerMainActivity;
@@ -78,7 +79,10 @@ public class PhotoClearerFragmentTest {
         homeController.destroy();
     }
 
+    /** The photo clearer page: the home's last page, shown. */
     private static View pageOf(FragmentViewPagerMainActivity home) {
+        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PhotoClearerFragment) {
                 return fragment.getView();
