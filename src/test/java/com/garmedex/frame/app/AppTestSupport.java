@@ -3,14 +3,19 @@ package com.garmedex.frame.app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -43,5 +48,38 @@ public final class AppTestSupport {
         }
         TextView text = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         return text.getText().toString();
+    }
+
+    /** Empties the device storage, which outlives each test (links are removed, not followed). */
+    public static void emptyStorage() throws IOException {
+        empty(Environment.getExternalStorageDirectory());
+    }
+
+    private static void empty(File folder) throws IOException {
+        File[] children = folder.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (!Files.isSymbolicLink(child.toPath())) {
+                empty(child);
+            }
+            Files.delete(child.toPath());
+        }
+    }
+
+    /** A file of the size on the device storage (sparse, so large ones cost nothing). */
+    public static File storageFile(String path, long size) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(size);
+        }
+        return file;
+    }
+
+    public static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 }

@@ -1,6 +1,9 @@
 package com.dranemex.module.clean.home.ui.fragment;
 
 import static com.garmedex.frame.app.AppTestSupport.await;
+import static com.garmedex.frame.app.AppTestSupport.emptyStorage;
+import static com.garmedex.frame.app.AppTestSupport.grantStorage;
+import static com.garmedex.frame.app.AppTestSupport.storageFile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +45,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,22 +61,10 @@ public class CleanHeaderGarbageFragmentTest {
     @Before
     public void emptyStorageAndResetTapGuard() throws IOException {
         // the storage and the fast-tap guard outlive each test; the test clock starts anew
-        empty(Environment.getExternalStorageDirectory());
+        emptyStorage();
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", -1L);
     }
 
-    private static void empty(File folder) throws IOException {
-        File[] children = folder.listFiles();
-        if (children == null) {
-            return;
-        }
-        for (File child : children) {
-            if (!Files.isSymbolicLink(child.toPath())) {
-                empty(child);
-            }
-            Files.delete(child.toPath());
-        }
-    }
 
     @After
     public void closeHome() {
@@ -83,24 +73,8 @@ public class CleanHeaderGarbageFragmentTest {
         }
     }
 
-    private static File storage(String path) {
-        return new File(Environment.getExternalStorageDirectory(), path);
-    }
 
-    /** A file of the size (sparse, so large ones cost nothing). */
-    private static File file(String path, long size) throws IOException {
-        File file = storage(path);
-        file.getParentFile().mkdirs();
-        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
-            out.setLength(size);
-        }
-        return file;
-    }
 
-    private static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
 
     private static void grantAndroidData() {
         AndroidDataUtil.savePermissions(RuntimeEnvironment.getApplication(), 0,
@@ -172,8 +146,8 @@ public class CleanHeaderGarbageFragmentTest {
 
     @Test
     public void scanCountsUpToTheFoundSizeAndNamesItsWeight() throws Exception {
-        file("Download/old.apk", 2 * MIB);
-        file("Tencent/logs/run.log", MIB);
+        storageFile("Download/old.apk", 2 * MIB);
+        storageFile("Tencent/logs/run.log", MIB);
         openGrantedHome();
 
         tapButton();
@@ -184,12 +158,12 @@ public class CleanHeaderGarbageFragmentTest {
         assertEquals(label(R.string.clean_header_text_light), text(R.id.clean_garbage_tv1));
 
         // with the grants in place, a new page scans by itself
-        file("Download/big.apk", 400 * MIB);
+        storageFile("Download/big.apk", 400 * MIB);
         openAutoScanningHome();
         awaitScanEnd();
         assertEquals(label(R.string.clean_header_text_normal), text(R.id.clean_garbage_tv1));
 
-        file("Download/huge.apk", 300 * MIB);
+        storageFile("Download/huge.apk", 300 * MIB);
         openAutoScanningHome();
         awaitScanEnd();
         assertEquals(label(R.string.clean_header_text_heavy), text(R.id.clean_garbage_tv1));
@@ -242,8 +216,8 @@ public class CleanHeaderGarbageFragmentTest {
 
     @Test
     public void cleanDeletesTheFindsStoresTheTotalsAndARepeatFindsNothing() throws Exception {
-        File apk = file("Download/old.apk", 2 * MIB);
-        File cache = file("app/cache/img.bin", MIB);
+        File apk = storageFile("Download/old.apk", 2 * MIB);
+        File cache = storageFile("app/cache/img.bin", MIB);
         openGrantedHome();
         tapButton();
         awaitScanEnd();
@@ -268,7 +242,7 @@ public class CleanHeaderGarbageFragmentTest {
 
     @Test
     public void detailsListTheFindsAndWaitForThePermissionGuideFirst() throws Exception {
-        file("Download/old.apk", 2 * MIB);
+        storageFile("Download/old.apk", 2 * MIB);
         openGrantedHome();
         tapButton();
         awaitScanEnd();

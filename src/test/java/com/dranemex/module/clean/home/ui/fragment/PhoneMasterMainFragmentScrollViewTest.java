@@ -1,6 +1,9 @@
 package com.dranemex.module.clean.home.ui.fragment;
 
 import static com.garmedex.frame.app.AppTestSupport.await;
+import static com.garmedex.frame.app.AppTestSupport.emptyStorage;
+import static com.garmedex.frame.app.AppTestSupport.grantStorage;
+import static com.garmedex.frame.app.AppTestSupport.storageFile;
 import static com.garmedex.frame.app.AppTestSupport.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,8 +57,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
-import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +70,7 @@ public class PhoneMasterMainFragmentScrollViewTest {
     @Before
     public void freshStorageAndTotals() throws IOException {
         // storage, the shared total and the fast-tap guard outlive each test; the test clock starts anew
-        empty(Environment.getExternalStorageDirectory());
+        emptyStorage();
         GarbageSizeTracker.getInstance().setTotalSize(0);
         ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", -1L);
     }
@@ -79,29 +80,8 @@ public class PhoneMasterMainFragmentScrollViewTest {
         home.destroy();
     }
 
-    private static void empty(File folder) throws IOException {
-        File[] children = folder.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                empty(child);
-                Files.delete(child.toPath());
-            }
-        }
-    }
 
-    private static File file(String path, long size) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
-            out.setLength(size);
-        }
-        return file;
-    }
 
-    private static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
 
     /** The home turned to the clean main page; grants given after it opened. */
     private void openPage(boolean grantStorage, boolean grantAndroidData) {
@@ -164,7 +144,7 @@ public class PhoneMasterMainFragmentScrollViewTest {
 
     @Test
     public void scanShowsTheFoundSizeAndStopRelabelsTheButton() throws Exception {
-        file("Download/old.apk", 3 * MIB);
+        storageFile("Download/old.apk", 3 * MIB);
         openPage(true, true);
         scan();
         assertEquals("3.00", text(R.id.clean_detail_name_tv));
@@ -189,7 +169,7 @@ public class PhoneMasterMainFragmentScrollViewTest {
 
     @Test
     public void cleanDeletesTheFindsAndAnEmptyTotalFindsNothing() throws Exception {
-        File apk = file("Download/old.apk", 3 * MIB);
+        File apk = storageFile("Download/old.apk", 3 * MIB);
         openPage(true, true);
         scan();
         drainStarted();
@@ -211,8 +191,8 @@ public class PhoneMasterMainFragmentScrollViewTest {
 
     @Test
     public void theDetailListSendsRemovalsAndWhatIsLeftBack() throws Exception {
-        file("Download/a.apk", 2 * MIB);
-        file("Download/b.apk", MIB);
+        storageFile("Download/a.apk", 2 * MIB);
+        storageFile("Download/b.apk", MIB);
         openPage(true, true);
         scan();
         drainStarted();
@@ -254,8 +234,8 @@ public class PhoneMasterMainFragmentScrollViewTest {
 
         // with the grant, the short-video tile finds the short-video caches
         AndroidDataUtil.savePermissions(RuntimeEnvironment.getApplication(), 0, ANDROID_DATA);
-        file("Android/data/com.ss.android.ugc.aweme/cache/v.mp4", 2 * MIB);
-        file("Download/kept.apk", MIB);
+        storageFile("Android/data/com.ss.android.ugc.aweme/cache/v.mp4", 2 * MIB);
+        storageFile("Download/kept.apk", MIB);
         tap(R.id.more_tools_clean_vertical_RelativeLayout04);
         Intent list = awaitStarted();
         Activity shown = Robolectric.buildActivity(CleanScanResultListActivity.class, list).setup().get();
