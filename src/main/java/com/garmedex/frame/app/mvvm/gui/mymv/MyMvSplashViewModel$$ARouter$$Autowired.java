@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills generalSwitchService by looking up "/vip/service/GeneralSwitchService" through ARouter.
- * Runs when requestAdConfig calls ARouter inject.
+ * Runs when loadAd calls ARouter inject.
  */
 public class MyMvSplashViewModel$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

@@ -7,7 +7,7 @@ import com.garmedex.armscomponent.commonservice.generalswitch.service.GeneralSwi
 import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
 /**
- * Fills the two service fields of PicSplashViewModel by route path. loadAdConfig triggers this
+ * Fills the two service fields of PicSplashViewModel by route path. loadAd triggers this
  * through ARouter.inject.
  */
 public class PicSplashViewModel$$ARouter$$Autowired implements ISyringe {
@@ -17,7 +17,7 @@ public class PicSplashViewModel$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PicSplashViewModel substitute = (PicSplashViewModel)target;
-    // Paths must match the @Autowired names on the fields. loadAdConfig checks both fields for
+    // Paths must match the @Autowired names on the fields. loadAd checks both fields for
     // null.
     substitute.generalSwitchService = (GeneralSwitchService)ARouter.getInstance().build("/vip/service/GeneralSwitchService").navigation();
     substitute.vipInfoService = (VipInfoService)ARouter.getInstance().build("/vip/service/VipInfoService").navigation();
