@@ -78,9 +78,10 @@ public class GarbageScanner {
                 File root = Environment.getExternalStorageDirectory();
                 for (WxAndQqScanPathInfo path : paths) {
                     File folder = new File(root, path.getFilePath());
-                    if (!stopped && sizeOf(folder) > 0) {
+                    long size = stopped ? 0 : sizeOf(folder);
+                    if (size > 0) {
                         OnelevelGarbageInfo info = new OnelevelGarbageInfo(GarbageType.values()[path.getType()], path.getFilePath());
-                        info.addFile(folder.getAbsolutePath(), sizeOf(folder));
+                        info.addFile(folder.getAbsolutePath(), size);
                         found(info);
                     }
                 }
