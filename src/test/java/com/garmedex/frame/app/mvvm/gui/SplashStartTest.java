@@ -137,6 +137,12 @@ public class SplashStartTest {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_HOME, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME)));
         assertFalse(activity.isFinishing());
+
+        // the MyMv splash without a seat: its watchdog runs out and goes home
+        Activity myMv = Robolectric.buildActivity(MyMvSplashActivity.class,
+                entrance(MyMvSplashActivity.class, 1)).setup().get();
+        advance(11);
+        assertWentHome(myMv);
     }
 
     @Test

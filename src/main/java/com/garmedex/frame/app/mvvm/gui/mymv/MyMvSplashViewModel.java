@@ -235,7 +235,7 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdViewListener
                         Logger.i("MainAd", "MainAd", "MainSplashViewModel---doHandlerMsg --超过八秒了,或者广告都返回失败了- ");
                         sendDelayedMessage(20, false);
                     }
-                    Logger.d("MainAd", "MainAd", "MainSplashViewModel-doHandlerMsg-mSplashInfo.adState- = " + splashInfoPrimary.adState + " inspectionProgress " + inspectionProgress + "  " + "thread name  （ 0:3秒内 1:3秒到6秒 2:6秒到8秒 3:大于8秒");
+                    Logger.d("MainAd", "MainAd", "MainSplashViewModel-doHandlerMsg-mSplashInfo.adState- = " + (splashInfoPrimary == null ? "none" : splashInfoPrimary.adState) + " inspectionProgress " + inspectionProgress + "  " + "thread name  （ 0:3秒内 1:3秒到6秒 2:6秒到8秒 3:大于8秒");
                     // 主选失败或超时后切换到备选广告
                     if (!adFallbackShown && pendingSdkObject != null &&
                             (splashInfoPrimary != null && splashInfoPrimary.adState == 2 ||
