@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garmedex.frame.app.mvvm.gui.clean.CleanSplashActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +23,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.List;
 
 /**
- * The start command (README): runs the app from its launcher screen on Robolectric, follows it to
+ * The start command (README): runs the app from its launcher icon on Robolectric, follows it to
  * the home, prints what each screen shows and saves a picture of each under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,20 +37,33 @@ public class AppStart {
     public void run() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity screen = Robolectric.buildActivity(CleanSplashActivity.class, launch).setup().get();
+        int from = AppTestSupport.backend().requests().size();
+        start(launch);
+        Activity screen = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // the splash asks the backend for its ad seats; give its answers a moment to arrive
+        settle();
         show("1-splash", screen);
+        List<String> asked = AppTestSupport.backend().requests();
+        System.out.println("[1-splash] asked the backend: " + asked.subList(from, asked.size()));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Class<? extends Activity> home = Class.forName(next.getComponent().getClassName(), true,
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        Activity homeScreen = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // the home's pages ask the backend too
+        settle();
+        show("2-home", homeScreen);
+    }
+
+    private Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName(), true,
                 getClass().getClassLoader()).asSubclass(Activity.class);
-        Activity homeScreen = Robolectric.buildActivity(home, next).setup().get();
-        // the home's pages ask the backend; give its answers a moment to arrive
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        show("2-home", homeScreen);
     }
 
     private static void show(String name, Activity activity) throws IOException {

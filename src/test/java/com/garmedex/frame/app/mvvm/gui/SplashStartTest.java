@@ -22,6 +22,7 @@ import com.garmedex.frame.app.mvvm.gui.clean.CleanSplashActivity;
 import com.garmedex.frame.app.mvvm.gui.mymv.MyMvSplashActivity;
 import com.garmedex.frame.app.mvvm.gui.picmaster.PicSplashActivity;
 import com.garmedex.frame.app.mvvm.gui.picmaster.PicSplashViewModel;
+import com.garmedex.frame.app.splash.IconEntranceActivity;
 import com.garmedex.frame.app.webview.SimpleWebActivity;
 
 import org.junit.Test;
@@ -80,13 +81,21 @@ public class SplashStartTest {
     }
 
     @Test
-    public void launcherStartRunsTheWatchdogAndOpensTheHome() {
-        ActivityController<CleanSplashActivity> controller = Robolectric.buildActivity(CleanSplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        advance(5);
-        assertFalse(controller.get().isFinishing());
+    public void launcherIconOpensTheSplashAsEntranceOneWhichAsksBothSeatsThenOpensTheHome() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Robolectric.buildActivity(IconEntranceActivity.class, launch).setup();
+        Intent splash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        int from = backend().requests().size();
+        ActivityController<CleanSplashActivity> controller = Robolectric.buildActivity(CleanSplashActivity.class, splash).setup();
+        List<String> asked = awaitAdConfigs(from, 2);
+        assertTrue(asked.contains("/ad/config?seatCode=open_normal_kp"));
+        assertTrue(asked.contains("/ad/config?seatCode=open_normal_kp_backup1"));
 
-        advance(5);
+        // the primary seat fails, the backup is shown without an ad object: the watchdog times out
+        advance(3);
+        assertFalse(controller.get().isFinishing());
+        advance(8);
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(controller.get().isFinishing());
         ActivityController<FragmentViewPagerMainActivity> homeScreen = Robolectric.buildActivity(FragmentViewPagerMainActivity.class, home).setup();
@@ -96,8 +105,7 @@ public class SplashStartTest {
 
     @Test
     public void entranceOneAsksForPrimaryAndBackupSeatsThenTimesOutHome() throws Exception {
-        for (Class<? extends Activity> splash : new Class[]{CleanSplashActivity.class, PicSplashActivity.class,
-                MyMvSplashActivity.class}) {
+        for (Class<? extends Activity> splash : new Class[]{PicSplashActivity.class, MyMvSplashActivity.class}) {
             int from = backend().requests().size();
             Activity activity = Robolectric.buildActivity(splash, entrance(splash, 1)).setup().get();
             List<String> asked = awaitAdConfigs(from, 2);
