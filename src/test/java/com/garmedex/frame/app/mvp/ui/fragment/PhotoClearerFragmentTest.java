@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -33,7 +34,12 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoLi
 import com.garmedex.armscomponent.commonservice.vip.service.GeneralSwitchService;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.mvp.ui.activity.PhotoClearerVipSuccessActivity;
+import com.garmedex.frame.app.wxapi.WXPayEntryActivity;
 import com.jess.arms.integration.EventBusManager;
+import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -208,6 +214,39 @@ public class PhotoClearerFragmentTest {
 
         tap(R.id.frame_online_img);
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** What WeChat hands back after a payment: its answer with the message checks of the WeChat SDK. */
+    private static Intent weChatPayAnswer(int errCode) {
+        PayResp answer = new PayResp();
+        answer.errCode = errCode;
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        String content = "weixin://pay";
+        return new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", a.a(content, Build.SDK_INT, "com.tencent.mm"));
+    }
+
+    @Test
+    public void weChatsAnswerToAPaidOrderOpensTheDeclaredSuccessScreen() throws Exception {
+        Settings.Secure.putString(home.getContentResolver(), Settings.Secure.ANDROID_ID, "photo-clearer-wechat-buyer");
+        tap(R.id.frame_pay_title_message_lyt);
+        tap(R.id.frame_pay_button);
+        // the WeChat app is not on this device, so the request fails here; WeChat's answer is given below
+        await(() -> "支付失败".equals(latestToast()));
+        backend().markOrderPaid(backend().lastOrderNo());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayAnswer(BaseResp.ErrCode.ERR_OK)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        await(() -> "再次购买".equals(text(R.id.frame_pay_button)));
+        assertEquals("支付成功", latestToast());
+        assertEquals(PhotoClearerVipSuccessActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
