@@ -4,15 +4,18 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-/** The user's VIP membership as the backend tells it when the service starts; none until then. */
+/**
+ * The user's VIP membership: the record stored under "vipKeyInfo", first the backend's answer when
+ * the service starts, then each record a purchase screen stores; none until then.
+ */
 @Route(path = "/vip/service/VipInfoService")
 public class VipInfoServiceImpl implements VipInfoService {
-    private volatile VipInfoList.VipInfoListBean vipInfo;
 
     @Override
     public void init(Context context) {
@@ -20,18 +23,20 @@ public class VipInfoServiceImpl implements VipInfoService {
         BackendJson.get("vip/info", "deviceId=" + deviceId, new BackendJson.Answer() {
             @Override
             public void onAnswer(JsonObject answer) {
-                vipInfo = new Gson().fromJson(answer.get("data"), VipInfoList.VipInfoListBean.class);
+                PrefsUtil.getInstance().putObject("vipKeyInfo",
+                        new Gson().fromJson(answer.get("data"), VipInfoList.VipInfoListBean.class));
             }
         });
     }
 
     @Override
     public VipInfoList.VipInfoListBean getVipInfo() {
-        return vipInfo;
+        return PrefsUtil.getInstance().getObject("vipKeyInfo", VipInfoList.VipInfoListBean.class);
     }
 
     @Override
     public boolean isVip() {
+        VipInfoList.VipInfoListBean vipInfo = getVipInfo();
         return vipInfo != null && vipInfo.getVipNum() > 0;
     }
 }

@@ -189,6 +189,7 @@ public class EasypayVipMessageActivityTest {
         assertTrue(text(shown, R.id.easypay_vip_success_time).contains(stored.getVipTime()));
     }
 
+        assertEquals("\u7acb\u5373\u7eed\u8d39", text(open(null, false), R.id.easypay_pay_button));
     @Test
     public void titleSwitchTextsAgreementAndClose() throws Exception {
         assertEquals("您的会员还有5天到期", text(open("5", false), R.id.easypay_vip_top_title_textView));
