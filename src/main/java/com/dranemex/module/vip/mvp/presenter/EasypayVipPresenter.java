@@ -49,7 +49,7 @@ public class EasypayVipPresenter extends BasePresenter<EasypayVipModel, EasypayV
                     @Override
                     public void onNext(VipTypeList vipTypeList) {
                         if ("200".equals(vipTypeList.getCode()) && vipTypeList.getData() != null) {
-                            PrefsUtil.getInstance().putObject("all_vipTypeList", vipTypeList);
+                            PrefsUtil.getInstance().putObject("vip_message_vipTypeList", vipTypeList);
                             mRootView.showVipTypeList(vipTypeList.getData());
                         } else {
                             showCachedVipTypeList();
@@ -59,7 +59,7 @@ public class EasypayVipPresenter extends BasePresenter<EasypayVipModel, EasypayV
     }
 
     private void showCachedVipTypeList() {
-        VipTypeList cached = PrefsUtil.getInstance().getObject("all_vipTypeList", VipTypeList.class);
+        VipTypeList cached = PrefsUtil.getInstance().getObject("vip_message_vipTypeList", VipTypeList.class);
         if (cached != null && cached.getData() != null) {
             mRootView.showVipTypeList(cached.getData());
         }

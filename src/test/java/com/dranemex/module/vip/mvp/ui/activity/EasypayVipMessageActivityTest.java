@@ -109,6 +109,8 @@ public class EasypayVipMessageActivityTest {
     @Test
     public void withoutAnAnswerShowsTheCachedPlans() throws Exception {
         open(null, true);
+        // the photo page caches its own product list apart
+        PrefsUtil.getInstance().putObject("all_vipTypeList", null);
         backend().setDown(true);
         EasypayVipMessageActivity offline = open(null, false);
         await(() -> "68".equals(text(offline, R.id.easypay_vip_tc_num_3)));
@@ -187,9 +189,9 @@ public class EasypayVipMessageActivityTest {
         assertEquals(stored.getVipTime(), success.getStringExtra("vipTime"));
         Activity shown = Robolectric.buildActivity(EasypayVipSuccessActivity.class, success).setup().get();
         assertTrue(text(shown, R.id.easypay_vip_success_time).contains(stored.getVipTime()));
+        assertEquals("\u7acb\u5373\u7eed\u8d39", text(open(null, false), R.id.easypay_pay_button));
     }
 
-        assertEquals("\u7acb\u5373\u7eed\u8d39", text(open(null, false), R.id.easypay_pay_button));
     @Test
     public void titleSwitchTextsAgreementAndClose() throws Exception {
         assertEquals("您的会员还有5天到期", text(open("5", false), R.id.easypay_vip_top_title_textView));
