@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
 import java.util.List;
 
@@ -39,6 +40,10 @@ public class PermissionRequester {
 
     /** The request's answer, from the guide activity. */
     static void answer(List<String> denied, boolean alwaysDenied) {
+        if (!denied.isEmpty()) {
+            // the pages skip their explanation overlay once the user has refused
+            PrefsUtil.getInstance().putBoolean("PERMISSION_DENIED", true);
+        }
         PermissionCallback callback = pending;
         pending = null;
         if (callback == null) {

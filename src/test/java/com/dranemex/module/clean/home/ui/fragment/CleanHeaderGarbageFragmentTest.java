@@ -298,11 +298,15 @@ public class CleanHeaderGarbageFragmentTest {
     }
 
     @Test
-    public void aRecentCleanShowsTheCleanedLookAndFinishReturnsToTheStart() {
+    public void aRefusalIsRememberedAndARecentCleanShowsTheCleanedLook() {
         PrefsUtil.getInstance().putLong("clean_cleaned_in_half_minutes", System.currentTimeMillis());
-        PrefsUtil.getInstance().putBoolean("PERMISSION_DENIED", true);
         openHome();
-        // denied before: no explanation overlay, only the request
+        Activity request = Robolectric.buildActivity(MainPermissionSDK23GuideActivity.class, nextStarted()).setup().get();
+        request.onRequestPermissionsResult(23, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1, -1});
+        drainStarted();
+        openHome();
+        // refused before: no explanation overlay, only the request
         assertFalse(drainStarted().contains(PermissionTempMessageActivity.class.getName()));
         assertEquals(label(R.string.clean_header_text_cleaned), text(R.id.clean_garbage_tv1));
         assertEquals(0, page.findViewById(R.id.scan_garbage_btn).getTag());
