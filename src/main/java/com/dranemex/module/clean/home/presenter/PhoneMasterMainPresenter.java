@@ -46,7 +46,6 @@ public class PhoneMasterMainPresenter extends BasePresenter<IModel, GarbageMainV
     static final int DUST_CLEAN_CODE = 4401;
     static final int AUTO_SDQL_CODE = 4402;
 
-    private static final int GARBAGE_SCAN = 0;
     private static final int TOOL_SCAN = 1;
     private static final int DEEP_CLEAN = 2;
 
@@ -55,11 +54,13 @@ public class PhoneMasterMainPresenter extends BasePresenter<IModel, GarbageMainV
     public long garbageSize;
     public long totalGarbageSize;
     public final GarbageScanner garbageModel;
+    /** The tools' own scanner, so that a tool leaves the page's finds and total as they were. */
+    private final GarbageScanner toolScanner;
 
     private final PhoneMasterMainAdapter adapter;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    /** What the running scan is for: the page's garbage scan, a tool, or the deep clean. */
-    private int scanPurpose;
+    /** What the tools' running scan is for: a tool's list or the deep clean. */
+    private int toolPurpose;
 
     public PhoneMasterMainPresenter(GarbageMainView rootView, PhoneMasterMainAdapter adapter) {
         super(null, rootView);
@@ -72,10 +73,28 @@ public class PhoneMasterMainPresenter extends BasePresenter<IModel, GarbageMainV
         }, new ScanProgressTracker.ScanProgressListener() {
             @Override
             public void onGarbageFound(GarbageType type, long size) {
-                if (scanPurpose == GARBAGE_SCAN && mRootView != null) {
+                if (mRootView != null) {
                     garbageSize += size;
                     mRootView.onGarbageSizeChanged(garbageSize);
                 }
+            }
+
+            @Override
+            public void onScanFile(String filePath) {
+            }
+
+            @Override
+            public void onScanFinished() {
+            }
+        });
+        toolScanner = new GarbageScanner(new GarbageScanListener() {
+            @Override
+            public void onScanOver() {
+                mainHandler.post(() -> toolScanOver());
+            }
+        }, new ScanProgressTracker.ScanProgressListener() {
+            @Override
+            public void onGarbageFound(GarbageType type, long size) {
             }
 
             @Override
@@ -93,7 +112,6 @@ public class PhoneMasterMainPresenter extends BasePresenter<IModel, GarbageMainV
         if (garbageModel.isScanning()) {
             return;
         }
-        scanPurpose = GARBAGE_SCAN;
         garbageSize = 0;
         FragmentViewPagerMainActivity.setScanIdle(false);
         mRootView.onScanStart();
@@ -110,27 +128,32 @@ public class PhoneMasterMainPresenter extends BasePresenter<IModel, GarbageMainV
         if (mRootView == null) {
             return;
         }
-        if (scanPurpose == GARBAGE_SCAN) {
-            totalGarbageSize = garbageSize;
-            GarbageSizeTracker.getInstance().setTotalSize(garbageSize);
-            if (garbageSize > 0) {
-                mRootView.setMainButton(R.color.color_FF4359, mRootView.getContext().getString(R.string.clean_title));
-            }
-            mRootView.onScanFinish("item_ljql_clean_key", garbageSize, true);
-        } else if (scanPurpose == TOOL_SCAN) {
+        totalGarbageSize = garbageSize;
+        GarbageSizeTracker.getInstance().setTotalSize(garbageSize);
+        if (garbageSize > 0) {
+            mRootView.setMainButton(R.color.color_FF4359, mRootView.getContext().getString(R.string.clean_title));
+        }
+        mRootView.onScanFinish("item_ljql_clean_key", garbageSize, true);
+    }
+
+    private void toolScanOver() {
+        if (mRootView == null) {
+            return;
+        }
+        if (toolPurpose == TOOL_SCAN) {
             CleanScanResultListActivity.start((FragmentActivity) mRootView.getFragment().getActivity(),
-                    garbageModel.garbageList, garbageModel.getScanGarbageSize());
+                    toolScanner.garbageList, toolScanner.getScanGarbageSize(), false);
         } else {
-            long size = garbageModel.getScanGarbageSize();
+            long size = toolScanner.getScanGarbageSize();
             Context context = mRootView.getContext();
             context.startActivity(new Intent(context, CleaningGarbageActivity.class)
                     .putExtra("clean_comefrom", "clean_comefrom_main")
                     .putExtra("clean_content", "clean_content_garbageClean")
                     .putExtra("garbageSize", size)
                     .putExtra("scan_garbage_size", size)
-                    .putExtra("scan_garbage_item", garbageModel.getScanGarbageItem())
-                    .putExtra("clean_garbage_item", garbageModel.getCleanGarbageItem()));
-            ThreadTaskUtil.executeNormalTask("--deep_clean--", new DeleteGarbageTask(context, true, garbageModel, size));
+                    .putExtra("scan_garbage_item", toolScanner.getScanGarbageItem())
+                    .putExtra("clean_garbage_item", toolScanner.getCleanGarbageItem()));
+            ThreadTaskUtil.executeNormalTask("--deep_clean--", new DeleteGarbageTask(context, true, toolScanner, size));
         }
     }
 
@@ -203,16 +226,16 @@ public class PhoneMasterMainPresenter extends BasePresenter<IModel, GarbageMainV
     }
 
     private void toolScan(int requestCode, int scanType) {
-        if (!needsAndroidData(requestCode) && !garbageModel.isScanning()) {
-            scanPurpose = TOOL_SCAN;
-            garbageModel.startScan(scanType, System.currentTimeMillis());
+        if (!needsAndroidData(requestCode) && !toolScanner.isScanning()) {
+            toolPurpose = TOOL_SCAN;
+            toolScanner.startScan(scanType, System.currentTimeMillis());
         }
     }
 
     private void appScan(int requestCode, WxAndQqScanPathInfo... paths) {
-        if (!needsAndroidData(requestCode) && !garbageModel.isScanning()) {
-            scanPurpose = TOOL_SCAN;
-            garbageModel.startScan(Arrays.asList(paths));
+        if (!needsAndroidData(requestCode) && !toolScanner.isScanning()) {
+            toolPurpose = TOOL_SCAN;
+            toolScanner.startScan(Arrays.asList(paths));
         }
     }
 
@@ -250,9 +273,9 @@ public class PhoneMasterMainPresenter extends BasePresenter<IModel, GarbageMainV
 
     /** The deep clean: scans for every kind and cleans what it found. */
     public void handleAutoSdqlClick() {
-        if (!needsAndroidData(AUTO_SDQL_CODE) && !garbageModel.isScanning()) {
-            scanPurpose = DEEP_CLEAN;
-            garbageModel.startScan(0, System.currentTimeMillis());
+        if (!needsAndroidData(AUTO_SDQL_CODE) && !toolScanner.isScanning()) {
+            toolPurpose = DEEP_CLEAN;
+            toolScanner.startScan(0, System.currentTimeMillis());
         }
     }
 
@@ -275,5 +298,6 @@ public class PhoneMasterMainPresenter extends BasePresenter<IModel, GarbageMainV
 
     public void release() {
         garbageModel.stopScan();
+        toolScanner.release();
     }
 }

@@ -52,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -117,6 +118,15 @@ public class PhoneMasterMainFragmentScrollViewTest {
         }
         tapped = true;
         page.findViewById(id).performClick();
+    }
+
+    /**
+     * Pauses and resumes the home. Animation frames come only as the clock moves from then on: a
+     * page with finds loops its scan animation, which would keep the main looper busy for ever.
+     */
+    private void resumeHome() {
+        ShadowChoreographer.setPaused(true);
+        home.pause().resume();
     }
 
     private ShadowActivity host() {
@@ -190,9 +200,9 @@ public class PhoneMasterMainFragmentScrollViewTest {
     }
 
     @Test
-    public void theDetailListSendsRemovalsAndWhatIsLeftBack() throws Exception {
-        storageFile("Download/a.apk", 2 * MIB);
-        storageFile("Download/b.apk", MIB);
+    public void theDetailListsRemovalsLastThroughAResumeAndTheClean() throws Exception {
+        File a = storageFile("Download/a.apk", 2 * MIB);
+        File b = storageFile("Download/b.apk", MIB);
         openPage(true, true);
         scan();
         drainStarted();
@@ -203,19 +213,23 @@ public class PhoneMasterMainFragmentScrollViewTest {
         Activity shown = Robolectric.buildActivity(CleanScanResultListActivity.class, list).setup().get();
         ViewGroup items = shown.findViewById(R.id.clean_result_list);
         assertEquals(2, items.getChildCount());
+        boolean removedA = ((TextView) items.getChildAt(0)).getText().toString().startsWith("a.apk");
         items.getChildAt(0).performClick();
         shown.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        // one find is left: its size is shown
-        assertTrue(text(R.id.clean_detail_name_tv).startsWith("1.00") || text(R.id.clean_detail_name_tv).startsWith("2.00"));
+        // one find is left: its size is shown, also after the page resumes
+        String left = removedA ? "1.00" : "2.00";
+        assertEquals(left, text(R.id.clean_detail_name_tv));
+        resumeHome();
+        assertEquals(left, text(R.id.clean_detail_name_tv));
 
-        Activity again = Robolectric.buildActivity(CleanScanResultListActivity.class, list).setup().get();
-        ViewGroup all = again.findViewById(R.id.clean_result_list);
-        all.getChildAt(1).performClick();
-        all.getChildAt(0).performClick();
-        again.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(label(R.string.scan_garbage), text(R.id.tv_main_btn_text));
+        // the clean deletes and reports only what is left
+        drainStarted();
+        tap(R.id.scan_garbage_btn);
+        assertEquals((removedA ? 1 : 2) * MIB, awaitStarted().getLongExtra("garbageSize", 0));
+        File kept = removedA ? a : b;
+        await(() -> !(removedA ? b : a).exists());
+        assertTrue(kept.exists());
     }
 
     @Test
@@ -232,18 +246,25 @@ public class PhoneMasterMainFragmentScrollViewTest {
         }
         drainStarted();
 
-        // with the grant, the short-video tile finds the short-video caches
+        // with the grant, after the page's own scan, the short-video tile finds the short-video caches
         AndroidDataUtil.savePermissions(RuntimeEnvironment.getApplication(), 0, ANDROID_DATA);
-        storageFile("Android/data/com.ss.android.ugc.aweme/cache/v.mp4", 2 * MIB);
-        storageFile("Download/kept.apk", MIB);
+        File video = storageFile("Android/data/com.ss.android.ugc.aweme/cache/v.mp4", 2 * MIB);
+        File apk = storageFile("Download/kept.apk", MIB);
+        scan();
+        assertEquals("3.00", text(R.id.clean_detail_name_tv));
+        drainStarted();
         tap(R.id.more_tools_clean_vertical_RelativeLayout04);
         Intent list = awaitStarted();
         Activity shown = Robolectric.buildActivity(CleanScanResultListActivity.class, list).setup().get();
         ViewGroup items = shown.findViewById(R.id.clean_result_list);
         assertEquals(1, items.getChildCount());
         assertEquals("Android/data/com.ss.android.ugc.aweme/cache  2.00MB", ((TextView) items.getChildAt(0)).getText().toString());
+        // the tool's list leaves the page's finds and total as they were
+        shown.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3.00", text(R.id.clean_detail_name_tv));
 
-        // each picker answer runs its tool: here the APK manager, then the deep clean
+        // each picker answer runs its tool: here the APK manager
         Fragment fragment = null;
         for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof PhoneMasterMainFragmentScrollView) {
@@ -253,9 +274,17 @@ public class PhoneMasterMainFragmentScrollViewTest {
         fragment.onActivityResult(4400, Activity.RESULT_OK, new Intent().setData(ANDROID_DATA));
         Intent apks = awaitStarted();
         assertEquals(CleanScanResultListActivity.class.getName(), apks.getComponent().getClassName());
+
+        // the page's clean deletes all of the page's finds
+        tap(R.id.scan_garbage_btn);
+        assertEquals(3 * MIB, awaitStarted().getLongExtra("garbageSize", 0));
+        await(() -> !video.exists() && !apk.exists());
+
+        // the deep clean cleans what it finds
+        File late = storageFile("Download/late.apk", MIB);
         fragment.onActivityResult(4402, Activity.RESULT_OK, new Intent().setData(ANDROID_DATA));
         assertEquals(CleaningGarbageActivity.class.getName(), awaitStarted().getComponent().getClassName());
-        await(() -> !new File(Environment.getExternalStorageDirectory(), "Download/kept.apk").exists());
+        await(() -> !late.exists());
     }
 
     @Test
