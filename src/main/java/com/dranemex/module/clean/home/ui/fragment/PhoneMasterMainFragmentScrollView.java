@@ -498,7 +498,7 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
                 if (!PermissionChecker.hasStoragePermission() && !isScanAnimRunning) {
                     scanAnimHelper.startAnim(scanGarbageBtn);
                 }
-                if (mPresenter != null && !mPresenter.isCleaning && mPresenter.garbageModel != null && !mPresenter.garbageModel.garbageList.isEmpty()) {
+                if (mPresenter != null && !mPresenter.isCleaning && mPresenter.garbageModel != null && mPresenter.garbageModel.getCleanGarbageItem() > 0) {
                     playScanAnimation("phone_master_scaning.json", true);
                 }
             }

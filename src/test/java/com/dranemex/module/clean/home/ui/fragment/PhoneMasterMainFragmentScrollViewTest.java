@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -162,6 +163,8 @@ public class PhoneMasterMainFragmentScrollViewTest {
         assertEquals(page.getResources().getColor(R.color.color_FF4359),
                 ((TextView) page.findViewById(R.id.clean_detail_name_tv)).getCurrentTextColor());
         assertEquals(3 * MIB, GarbageSizeTracker.getInstance().getTotalSize());
+        assertFalse(((ColorDrawable) page.findViewById(R.id.clean_main_top_rlyt).getBackground()).getColor()
+                == ((TextView) page.findViewById(R.id.clean_detail_name_tv)).getCurrentTextColor());
 
         // stop during a scan: the scan label turns into clean before the scan has ended
         ((TextView) page.findViewById(R.id.tv_main_btn_text)).setText(label(R.string.scan_garbage));
@@ -192,6 +195,9 @@ public class PhoneMasterMainFragmentScrollViewTest {
         // the delete task's refresh message shows the cleaned state
         await(() -> label(R.string.clean_restart_clean).equals(text(R.id.tv_main_btn_text)));
         assertEquals("MB已清理", text(R.id.clean_detail_name_info_tv2));
+        // back on the page after the clean: nothing is scanning, so no scan animation plays
+        resumeHome();
+        assertFalse(page.findViewById(R.id.clean_main_garbage_scan_anim).isShown());
 
         ((TextView) page.findViewById(R.id.tv_main_btn_text)).setText(label(R.string.clean_title));
         drainStarted();
