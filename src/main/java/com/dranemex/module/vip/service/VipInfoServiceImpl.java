@@ -8,6 +8,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 import com.google.gson.Gson;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.BackendJson;
 import com.google.gson.JsonObject;
 
 /**

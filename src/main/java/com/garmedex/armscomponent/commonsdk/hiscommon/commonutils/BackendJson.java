@@ -1,10 +1,11 @@
-package com.dranemex.module.vip.service;
+package com.garmedex.armscomponent.commonsdk.hiscommon.commonutils;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.frame.app.R;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -17,10 +18,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Fetches one JSON answer of the backend and hands a successful one to the main thread. */
-final class BackendJson {
-    interface Answer {
+/** Fetches one JSON answer of the backend and hands it to the main thread. */
+public final class BackendJson {
+    public interface Answer {
+        /** An answer whose code is 200. */
         void onAnswer(JsonObject answer);
+
+        /** No answer: the request failed, or the backend answered an error or another code. */
+        default void onNoAnswer() {
+        }
     }
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -29,7 +35,7 @@ final class BackendJson {
     private BackendJson() {
     }
 
-    static void get(String path, String query, final Answer answer) {
+    public static void get(String path, String query, final Answer answer) {
         HttpUrl.Builder url = HttpUrl.get(CommonApplication.getAppContext().getString(R.string.frame_base_url))
                 .newBuilder().addPathSegments(path);
         if (query != null) {
@@ -38,18 +44,21 @@ final class BackendJson {
         CLIENT.newCall(new Request.Builder().url(url.build()).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                MAIN.post(answer::onNoAnswer);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    MAIN.post(answer::onNoAnswer);
+                    return;
+                }
                 final JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
-                if ("200".equals(json.get("code").getAsString())) {
-                    MAIN.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            answer.onAnswer(json);
-                        }
-                    });
+                JsonElement code = json.get("code");
+                if (code != null && "200".equals(code.getAsString())) {
+                    MAIN.post(() -> answer.onAnswer(json));
+                } else {
+                    MAIN.post(answer::onNoAnswer);
                 }
             }
         });
