@@ -31,9 +31,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Presenter of the clean main page: the garbage scan with the shared scanner, the shared total,
- * the storage and Android/data grants, and the tools, each of which scans its own kind of garbage
- * and shows what it found.
+ * Presenter of the clean main page: the page's garbage scan, the shared total, the storage and
+ * Android/data grants, and the tools, which scan with a scanner of their own, each for its own
+ * kind of garbage, and show what they found.
  */
 public class PhoneMasterMainPresenter extends BasePresenter<IModel, GarbageMainView> {
     /** The page's request codes of the Android/data picker, one for each tool. */
