@@ -16,9 +16,9 @@ public class AdPermissionAdapter extends BaseQuickAdapter<CharSequence, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, CharSequence cs) {
-        // indexOf finds the first equal entry, so duplicate texts share its number and padding.
+        // The row's own place in the data, so duplicate texts keep their own number and padding.
         // Position 0 gives "1.text".
-        int position = getData().indexOf(cs);
+        int position = helper.getLayoutPosition() - getHeaderLayoutCount();
         TextView tv = helper.getView(R.id.tv_name);
         if (position == 0) {
             tv.setPadding(sidePadding, topPadding, sidePadding, bottomPadding);
