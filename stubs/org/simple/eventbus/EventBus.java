@@ -53,13 +53,6 @@ public final class EventBus {
         }
     }
 
-    /** Forgets the subscriber methods looked up so far; they are looked up again when needed. */
-    public void clear() {
-        synchronized (methodCache) {
-            methodCache.clear();
-        }
-    }
-
     private void deliver(ThreadMode mode, final Object subscriber, final Method method, final Object event) {
         if (mode == ThreadMode.MAIN && Looper.myLooper() != Looper.getMainLooper()) {
             mainHandler.post(new Runnable() {

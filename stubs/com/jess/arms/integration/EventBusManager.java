@@ -27,8 +27,4 @@ public final class EventBusManager {
     public void post(Object event, String tag) {
         EventBus.getDefault().post(event, tag);
     }
-
-    public void clear() {
-        EventBus.getDefault().clear();
-    }
 }

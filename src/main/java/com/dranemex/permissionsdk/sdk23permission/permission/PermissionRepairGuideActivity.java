@@ -67,7 +67,7 @@ public class PermissionRepairGuideActivity extends BaseActivity implements View.
             repairTag.setText("[健身运动]");
             titleText.setText("健身运动权限");
             requestText.setText("申请健身运动权限");
-            info = AppUtils.getString(R.string.perssion_folder_info) + "<font color='#EB5757'>" + AppUtils.getString(R.string.perssion_folder_calendar_info1) + "</font>";
+            info = AppUtils.getString(R.string.perssion_folder_info) + "<font color='#EB5757'>" + AppUtils.getString(R.string.perssion_folder_sport_info1) + "</font>";
         } else if (repairType == 1012) {
             repairTag.setText("[相机权限]");
             titleText.setText("相机");

@@ -80,7 +80,6 @@ public class PermissionTempMessageActivity extends BaseActivity implements View.
     protected void onDestroy() {
         super.onDestroy();
         EventBusManager.getInstance().unregister(this);
-        EventBusManager.getInstance().clear();
     }
 
     @Subscriber(tag = "pic_picmainviewmodel_message", mode = ThreadMode.MAIN)

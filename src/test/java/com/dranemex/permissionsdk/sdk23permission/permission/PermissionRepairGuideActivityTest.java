@@ -36,7 +36,7 @@ public class PermissionRepairGuideActivityTest {
     public void eachKindShowsItsTitleTagRequestAndRedInfoLine() {
         Object[][] kinds = {
                 {1003, "日历权限", "[日历]", "申请日历权限", R.string.perssion_folder_calendar_info1},
-                {1005, "健身运动权限", "[健身运动]", "申请健身运动权限", R.string.perssion_folder_calendar_info1},
+                {1005, "健身运动权限", "[健身运动]", "申请健身运动权限", R.string.perssion_folder_sport_info1},
                 {1012, "相机", "[相机权限]", "申请相机权限", R.string.perssion_camera_for_all_info},
                 {null, "存储权限", "[存储]", "申请存储权限", R.string.perssion_storage_for_all_info},
         };

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionTempMessageActivityTest {
@@ -61,6 +62,10 @@ public class PermissionTempMessageActivityTest {
     @Test
     public void permissionEventWithItsTagClosesTheOverlay() {
         PermissionTempMessageActivity activity = start(null);
+        // another overlay closed by a tap leaves the other subscribers on the bus
+        ActivityController<PermissionTempMessageActivity> closed = Robolectric.buildActivity(PermissionTempMessageActivity.class).setup();
+        closed.get().findViewById(R.id.pic_permission_message_relativeLayout).performClick();
+        closed.pause().stop().destroy();
         EventBusManager.getInstance().post(new PermissionEvent(1), "other_tag");
         EventBusManager.getInstance().post("not an event", "pic_picmainviewmodel_message");
         assertFalse(activity.isFinishing());
