@@ -234,7 +234,9 @@ public class PhoneMasterMainFragmentScrollViewTest {
         tap(R.id.scan_garbage_btn);
         assertEquals((removedA ? 1 : 2) * MIB, awaitStarted().getLongExtra("garbageSize", 0));
         File kept = removedA ? a : b;
-        await(() -> !(removedA ? b : a).exists());
+        // the delete task ends with the clean's time, so none of its work runs into the next test
+        await(() -> PrefsUtil.getInstance().getLong("clean_cleaned_in_half_minutes", 0) > 0);
+        assertFalse((removedA ? b : a).exists());
         assertTrue(kept.exists());
     }
 
