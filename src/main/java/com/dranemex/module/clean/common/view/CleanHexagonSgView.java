@@ -153,6 +153,19 @@ public class CleanHexagonSgView extends View {
         }
     }
 
+    /** The animation pauses while the view is out of a window and goes on when it is back. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        animator.resume();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.pause();
+        super.onDetachedFromWindow();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         // 绘制六边形

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -56,9 +59,17 @@ public class CleanHexagonSgViewTest {
         view.stopAnimation();
         assertFalse(first.isRunning());
 
+        FrameLayout root = Robolectric.buildActivity(Activity.class).setup().get().findViewById(android.R.id.content);
         view.restartAnimation();
         ValueAnimator second = ReflectionHelpers.getField(view, "animator");
         assertTrue(second.isRunning());
         assertEquals(270, second.getAnimatedValue());
+        // out of its window the animation pauses, and it goes on when the view is back
+        root.addView(view);
+        root.removeView(view);
+        assertTrue(second.isPaused());
+        root.addView(view);
+        assertFalse(second.isPaused());
+        assertTrue(second.isRunning());
     }
 }

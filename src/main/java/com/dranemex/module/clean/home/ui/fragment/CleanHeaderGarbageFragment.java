@@ -300,7 +300,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
 
     private void initFadeOutAnimator() {
         fadeOutAnimator = ObjectAnimator.ofFloat(scanButtonLayout, "alpha", 1f, 0f);
-        fadeInAnimator.setDuration(50);
+        fadeOutAnimator.setDuration(50);
     }
 
     private void initFadeInAnimator() {
@@ -1176,8 +1176,8 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
         titleText.setText(textProvider.getCleanedText());
         //记录今天的
         final int cleanTime = PrefsUtil.getInstance().getInt("clean_last_click_clean_garbage", 0);
-        // The day is only stored when none has been stored yet (0).
-        if (cleanTime == 0) {
+        // The day is stored when the one stored is not today (or none is, 0).
+        if (cleanTime != TimeUtil.getTimeByDay()) {
             PrefsUtil.getInstance().putInt("clean_last_click_clean_garbage", TimeUtil.getTimeByDay());
         }
     }

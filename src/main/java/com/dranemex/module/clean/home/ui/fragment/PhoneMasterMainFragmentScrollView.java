@@ -538,7 +538,7 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
 
     /**
      * Marks the scan animation as running. On each end the listener replays the same file while
-     * not cleaning, if isCirculate is set.
+     * not cleaning, if isCirculate is set; it takes the place of the one set before.
      */
     @Override
     public void playScanAnimation(final String animName, final boolean isCirculate) {
@@ -546,6 +546,7 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
                 "动画是否正在进行： ", garbageScanAnim.isAnimating());
         garbageScanAnim.setVisibility(View.VISIBLE);
         isScanAnimRunning = true;
+        garbageScanAnim.removeAllAnimatorListeners();
         garbageScanAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -748,8 +749,8 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
             onGarbageDealClick(false, HomeClickType.ITEM_CLICK.getValue());
 
         } else if (v.getId() == R.id.clean_setting_iv) {
-            Utils.navigation("/frame/FrameSettingActivity");
             if (AppUtils.isFastClick()) return;
+            Utils.navigation("/frame/FrameSettingActivity");
         } else if (v.getId() == R.id.more_tools_clean_vertical_RelativeLayout04) {//short video
             if (AppUtils.isFastClick()) return;
             LogUtils.d("shortVideoClick----");
