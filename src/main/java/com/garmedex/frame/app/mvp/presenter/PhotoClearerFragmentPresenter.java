@@ -145,8 +145,8 @@ public class PhotoClearerFragmentPresenter extends BasePresenter<PhotoClearerMod
 
     public void requestVipInfo(PayCommentBean payCommentBean) {
         Timber.tag(Logger.hbq).d("requestVipInfo   : ");
-        // Cleared before each request because both the success and error paths append to the list;
-        // without this a repeat call would show duplicate entries.
+        // Cleared before each request and before each answer is added, because both the success
+        // and error paths append to the list; without this overlapping calls would show duplicates.
         vipTypeList.clear();
         mModel.getVipInfoList(payCommentBean)
                 .subscribeOn(Schedulers.io())
@@ -167,6 +167,7 @@ public class PhotoClearerFragmentPresenter extends BasePresenter<PhotoClearerMod
                                 // "all_vipTypeList"; with no cache the view is left unchanged.
                                 VipTypeList vipTypeAllList = PrefsUtil.getInstance().getObject("all_vipTypeList", VipTypeList.class);
                                 if (vipTypeAllList != null && vipTypeAllList.getData() != null) {
+                                    vipTypeList.clear();
                                     vipTypeList.addAll(vipTypeAllList.getData());
                                     mRootView.onVipTypeList(vipTypeList);
                                     Timber.tag(Logger.hbq).d("EasypayVipPresenter  handleResponseError===   : " + vipTypeList.size());
@@ -181,6 +182,7 @@ public class PhotoClearerFragmentPresenter extends BasePresenter<PhotoClearerMod
                     @Override
                     public void onNext(VipTypeList vipTypeAll) {
                         if (vipTypeAll != null && vipTypeAll.getData() != null) {
+                            vipTypeList.clear();
                             vipTypeList.addAll(vipTypeAll.getData());
                             Timber.tag(Logger.hbq).d("EasypayVipPresenter  onNext===   : " + vipTypeList.size());
                             // Caches the whole response so later failures or empty responses can
@@ -192,6 +194,7 @@ public class PhotoClearerFragmentPresenter extends BasePresenter<PhotoClearerMod
                             // from the cache.
                             VipTypeList vipTypeAllList = PrefsUtil.getInstance().getObject("all_vipTypeList", VipTypeList.class);
                             if (vipTypeAllList != null && vipTypeAllList.getData() != null) {
+                                vipTypeList.clear();
                                 vipTypeList.addAll(vipTypeAllList.getData());
                                 mRootView.onVipTypeList(vipTypeList);
                             }

@@ -11,8 +11,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.bytedance.sdk.openadsdk.DislikeInfo;
+import com.bytedance.sdk.openadsdk.TTDislikeDialogAbstract;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.dranemex.module.clean.home.ui.activity.FragmentViewPagerMainActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.AdRequestLimitConfig;
@@ -20,10 +26,13 @@ import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.mvp.model.bean.EntranceEntity;
 import com.garmedex.frame.app.mvvm.gui.clean.CleanSplashActivity;
 import com.garmedex.frame.app.mvvm.gui.mymv.MyMvSplashActivity;
+import com.garmedex.frame.app.mvvm.gui.mymv.MyMvSplashViewModel;
 import com.garmedex.frame.app.mvvm.gui.picmaster.PicSplashActivity;
 import com.garmedex.frame.app.mvvm.gui.picmaster.PicSplashViewModel;
 import com.garmedex.frame.app.splash.IconEntranceActivity;
 import com.garmedex.frame.app.webview.SimpleWebActivity;
+import com.google.gson.Gson;
+import com.seldeno.adlibrary.bean.AdControllerInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 
@@ -151,6 +161,73 @@ public class SplashStartTest {
                 entrance(MyMvSplashActivity.class, 1)).setup().get();
         advance(11);
         assertWentHome(myMv);
+
+        // a splash closed before its watchdog runs out opens nothing later
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        for (Class<? extends Activity> splash : new Class[]{PicSplashActivity.class, MyMvSplashActivity.class}) {
+            Robolectric.buildActivity(splash, entrance(splash, 1)).setup().pause().stop().destroy();
+        }
+        advance(11);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static AdControllerInfo seat(String code) {
+        return new Gson().fromJson("{\"data\":{\"advertSeatCode\":\"" + code + "\"}}", AdControllerInfo.class);
+    }
+
+    /** An express ad as the ad SDK hands it over, here with no dislike words. */
+    private static class ExpressAd implements TTNativeExpressAd {
+        ExpressAdInteractionListener listener;
+        boolean rendered;
+
+        public View getExpressAdView() {
+            return null;
+        }
+
+        public DislikeInfo getDislikeInfo() {
+            return Collections::emptyList;
+        }
+
+        public void setDislikeDialog(TTDislikeDialogAbstract dialog) {
+        }
+
+        public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+            this.listener = listener;
+        }
+
+        public int getImageMode() {
+            return 0;
+        }
+
+        public int getInteractionType() {
+            return 0;
+        }
+
+        public void render() {
+            rendered = true;
+        }
+    }
+
+    @Test
+    public void anExpressAdWithoutDislikeWordsIsStillListenedToAndRendered() {
+        ExpressAd pic = new ExpressAd();
+        new ViewModelProvider(Robolectric.buildActivity(PicSplashActivity.class).setup().get())
+                .get(PicSplashViewModel.class).showTemplateAd(pic, seat("open_normal_kp"));
+        ExpressAd myMv = new ExpressAd();
+        new ViewModelProvider(Robolectric.buildActivity(MyMvSplashActivity.class).setup().get())
+                .get(MyMvSplashViewModel.class).showTemplateAd(myMv, seat("open_normal_kp"));
+        assertTrue(pic.rendered && pic.listener != null);
+        assertTrue(myMv.rendered && myMv.listener != null);
+    }
+
+    @Test
+    public void aSeatFailureRunsThePendingWatchdogTickWithoutStartingASecondWatchdog() {
+        Activity activity = Robolectric.buildActivity(PicSplashActivity.class).setup().get();
+        new ViewModelProvider((PicSplashActivity) activity).get(PicSplashViewModel.class).adFailToView(seat("open_normal_kp"));
+        advance(7);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        advance(4);
+        assertWentHome(activity);
     }
 
     @Test

@@ -319,7 +319,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
             @Override
             public void cancel() {
                 reportFunction("VipPayFail", null, "2", "取消支付", "" + payBean.getOrderNo());
-                ToastUtils.showShort("VipPayCancel");
+                ToastUtils.showShort("支付取消");
             }
 
             @Override

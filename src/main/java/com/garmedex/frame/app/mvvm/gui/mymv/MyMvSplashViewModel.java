@@ -385,7 +385,7 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdViewListener
                 privacyInfo.refreshView();
                 adSourceLogoView.get().setVisibility(View.GONE);
             } else {
-                privacyInfo.setVisibility(View.GONE);
+                if (privacyInfo != null) privacyInfo.setVisibility(View.GONE);
                 adSourceLogoView.get().setVisibility(View.VISIBLE);
             }
             if (nativeAdContainer != null) {
@@ -695,23 +695,22 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdViewListener
                 }
                 // 没有不感兴趣选项时不设置dislike弹窗
                 List<FilterWord> words = expressAd.getDislikeInfo().getFilterWords();
-                if (words == null || words.isEmpty()) {
-                    return;
-                }
-                for (FilterWord word : words) {
-                    Logger.d("MainAd", "MainAd", "MainSplashViewModel-showTemplateAd-word--" + word.getName());
-                }
-                final DislikeDialog dislikeDialog = new DislikeDialog(activityRef.get(), words);
-                dislikeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dislikeDialog.setOnDislikeItemClickListener(new DislikeDialog.OnDislikeItemClickListener() {
-                    @Override
-                    public void onItemClick(FilterWord filterword) {
-                        // Choosing a dislike reason jumps home after one second.
-                        sendDelayedMessage(31, true);
+                if (words != null && !words.isEmpty()) {
+                    for (FilterWord word : words) {
+                        Logger.d("MainAd", "MainAd", "MainSplashViewModel-showTemplateAd-word--" + word.getName());
                     }
-                });
-                Logger.d("MainAd", "MainAd", "MainSplashViewModel-showTemplateAd---");
-                expressAd.setDislikeDialog(dislikeDialog);
+                    final DislikeDialog dislikeDialog = new DislikeDialog(activityRef.get(), words);
+                    dislikeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dislikeDialog.setOnDislikeItemClickListener(new DislikeDialog.OnDislikeItemClickListener() {
+                        @Override
+                        public void onItemClick(FilterWord filterword) {
+                            // Choosing a dislike reason jumps home after one second.
+                            sendDelayedMessage(31, true);
+                        }
+                    });
+                    Logger.d("MainAd", "MainAd", "MainSplashViewModel-showTemplateAd---");
+                    expressAd.setDislikeDialog(dislikeDialog);
+                }
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
@@ -847,7 +846,11 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdViewListener
                 splashInfoBackup.adState = 2;
             }
         }
-        splashHandler.sendEmptyMessage(checkAdWhat);
+        // The pending poll runs now; polling that has stopped stays stopped.
+        if (splashHandler.hasMessages(checkAdWhat)) {
+            splashHandler.removeMessages(checkAdWhat);
+            splashHandler.sendEmptyMessage(checkAdWhat);
+        }
     }
 
     @Override
@@ -993,6 +996,8 @@ public class MyMvSplashViewModel extends BaseViewModel implements AdViewListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Nothing pending may tick or jump once the screen is gone.
+        splashHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -231,6 +231,8 @@ public class PicSplashViewModel extends BaseViewModel implements AdViewListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Nothing pending may tick or jump once the screen is gone.
+        jumpHandler.removeCallbacksAndMessages(null);
     }
 
     public void loadAd(String adCode) {
@@ -378,7 +380,11 @@ public class PicSplashViewModel extends BaseViewModel implements AdViewListener,
                 backupAdInfo.adState = 2;
             }
         }
-        jumpHandler.sendEmptyMessage(2);
+        // The pending tick runs now; a watchdog that has stopped stays stopped.
+        if (jumpHandler.hasMessages(2)) {
+            jumpHandler.removeMessages(2);
+            jumpHandler.sendEmptyMessage(2);
+        }
     }
 
     @Override
@@ -641,24 +647,22 @@ public class PicSplashViewModel extends BaseViewModel implements AdViewListener,
 
                 //设置dislike事件监听
                 List<FilterWord> words = expressAd.getDislikeInfo().getFilterWords();
-                // With no filter words this returns before the dislike dialog, the interaction
-                // listener and render() are set up.
-                if (words == null || words.isEmpty()) {
-                    return;
-                }
-                for (FilterWord word : words) {
-                    Logger.d("MainAd", "MainAd", "MainSplashViewModel-showTemplateAd-word--" + word.getName());
-                }
-                final DislikeDialog dislikeDialog = new DislikeDialog(activityRef.get(), words);
-                dislikeDialog.requestWindowFeature(1);
-                dislikeDialog.setOnDislikeItemClickListener(new DislikeDialog.OnDislikeItemClickListener() {
-                    @Override
-                    public void onItemClick(FilterWord filterWord) {
-                        sendForceJump("dislikeDialog",true);
+                // With no filter words no dislike dialog is set; the listener and render() follow.
+                if (words != null && !words.isEmpty()) {
+                    for (FilterWord word : words) {
+                        Logger.d("MainAd", "MainAd", "MainSplashViewModel-showTemplateAd-word--" + word.getName());
                     }
-                });
-                Logger.d("MainAd", "MainAd", "MainSplashViewModel-showTemplateAd---");
-                expressAd.setDislikeDialog(dislikeDialog);
+                    final DislikeDialog dislikeDialog = new DislikeDialog(activityRef.get(), words);
+                    dislikeDialog.requestWindowFeature(1);
+                    dislikeDialog.setOnDislikeItemClickListener(new DislikeDialog.OnDislikeItemClickListener() {
+                        @Override
+                        public void onItemClick(FilterWord filterWord) {
+                            sendForceJump("dislikeDialog",true);
+                        }
+                    });
+                    Logger.d("MainAd", "MainAd", "MainSplashViewModel-showTemplateAd---");
+                    expressAd.setDislikeDialog(dislikeDialog);
+                }
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
@@ -798,7 +802,7 @@ public class PicSplashViewModel extends BaseViewModel implements AdViewListener,
                 adComplianceInfoView.refreshView();
                 gdtLogoView.get().setVisibility(View.GONE);
             } else {
-                adComplianceView.get().setVisibility(View.INVISIBLE);
+                if (adComplianceInfoView != null) adComplianceInfoView.setVisibility(View.INVISIBLE);
                 gdtLogoView.get().setVisibility(View.VISIBLE);
             }
 

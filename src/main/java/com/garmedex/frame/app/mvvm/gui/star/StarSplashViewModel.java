@@ -392,7 +392,7 @@ public class StarSplashViewModel extends BaseViewModel implements AdEventListene
                 cv.updateInfo();
                 gdtLogoView.get().setVisibility(View.GONE);
             } else {
-                cv.setVisibility(View.GONE);
+                if (cv != null) cv.setVisibility(View.GONE);
                 gdtLogoView.get().setVisibility(View.VISIBLE);
             }
 
@@ -678,25 +678,24 @@ public class StarSplashViewModel extends BaseViewModel implements AdEventListene
                             Gravity.CENTER
                     ));
                 }
-                // A missing or empty list of dislike words returns here. That happens before the
-                // interaction listener is set and before render() is called.
+                // A missing or empty list of dislike words sets no dislike dialog. The interaction
+                // listener and render() follow either way.
                 List<FilterWord> words = expressAd.getDislikeInfo().getFilterWords();
-                if (words == null || words.isEmpty()) {
-                    return;
-                }
-                for(FilterWord word : words){
-                    Logger.d("MainAd", "MainAd", "MainSplashViewModel-showTemplateAd-word--"+word.getName());
-                }
-                DislikeDialog overlyingDialog = new DislikeDialog(activityRef.get(), words);
-                overlyingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                overlyingDialog.setOnDislikeListener(new DislikeDialog.OnDislikeListener() {
-                    @Override
-                    public void onSelected(FilterWord filterWord) {
-                        sendForceJump(31, true);
+                if (words != null && !words.isEmpty()) {
+                    for(FilterWord word : words){
+                        Logger.d("MainAd", "MainAd", "MainSplashViewModel-showTemplateAd-word--"+word.getName());
                     }
-                });
-                Logger.d("MainAd", "MainAd", "MainSplashViewModel-showTemplateAd---");
-                expressAd.setDislikeDialog(overlyingDialog);
+                    DislikeDialog overlyingDialog = new DislikeDialog(activityRef.get(), words);
+                    overlyingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    overlyingDialog.setOnDislikeListener(new DislikeDialog.OnDislikeListener() {
+                        @Override
+                        public void onSelected(FilterWord filterWord) {
+                            sendForceJump(31, true);
+                        }
+                    });
+                    Logger.d("MainAd", "MainAd", "MainSplashViewModel-showTemplateAd---");
+                    expressAd.setDislikeDialog(overlyingDialog);
+                }
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
@@ -848,8 +847,11 @@ public class StarSplashViewModel extends BaseViewModel implements AdEventListene
             if (mBackupSplashInfo != null) mBackupSplashInfo.adState = 2;
         }
         // Runs the inspection check at once instead of waiting for the next tick. This is what
-        // lets the backup take over right after a primary failure.
-        adHandler.sendEmptyMessage(2);
+        // lets the backup take over right after a primary failure. A stopped loop stays stopped.
+        if (adHandler.hasMessages(2)) {
+            adHandler.removeMessages(2);
+            adHandler.sendEmptyMessage(2);
+        }
     }
 
     /**
@@ -956,6 +958,8 @@ public class StarSplashViewModel extends BaseViewModel implements AdEventListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Nothing pending may tick or jump once the screen is gone.
+        adHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
