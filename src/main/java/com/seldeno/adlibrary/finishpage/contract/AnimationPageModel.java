@@ -1,8 +1,10 @@
 package com.seldeno.adlibrary.finishpage.contract;
 
+import com.jess.arms.mvp.IModel;
+
 /**
- * Model contract for the animation finish page. It adds nothing to com.jess.arms.mvp.a.
+ * Model contract for the animation finish page. It adds nothing to IModel.
  */
-public interface AnimationPageModel extends com.jess.arms.mvp.a {
+public interface AnimationPageModel extends IModel {
 
 }

@@ -2,7 +2,9 @@ package com.seldeno.adlibrary.finishpage.contract;
 
 import android.content.Context;
 
-public interface AnimationPageView extends com.jess.arms.mvp.c_2 {
+import com.jess.arms.mvp.IView;
+
+public interface AnimationPageView extends IView {
 
      /**
       * Lets the presenter reach a Context through the view it is given.

@@ -3,12 +3,13 @@ package com.seldeno.adlibrary.finishpage.di;
 import com.seldeno.adlibrary.finishpage.contract.AnimationPageView;
 import com.seldeno.adlibrary.finishpage.ui.FinishPageForAnimationActivity;
 import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.di.component.AppComponent;
 
 import dagger.BindsInstance;
 import dagger.Component;
 
 @ActivityScope
-@Component(modules = AnimationPageModule.class, dependencies = com.jess.arms.a.a.a.class)
+@Component(modules = AnimationPageModule.class, dependencies = AppComponent.class)
 public interface AnimationPageComponent {
 
     void inject(FinishPageForAnimationActivity activity);
@@ -19,7 +20,7 @@ public interface AnimationPageComponent {
         @BindsInstance
         Builder view(AnimationPageView view);
 
-        Builder appComponent(com.jess.arms.a.a.a appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         AnimationPageComponent build();
     }

@@ -6,7 +6,9 @@ import com.seldeno.adlibrary.finishpage.model.FinishPageForAnimationModel;
 import com.seldeno.adlibrary.finishpage.presenter.AnimationPresenterModule_ProvideAnimationPresenterFactory;
 import com.seldeno.adlibrary.finishpage.presenter.FinishPageForAnimationPresenter;
 import com.seldeno.adlibrary.finishpage.ui.FinishPageForAnimationActivity;
-import com.jess.arms.integration.k;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
 
 import javax.inject.Provider;
 
@@ -20,7 +22,7 @@ import dagger.internal.Preconditions;
  */
 @SuppressWarnings({"unchecked", "TypeParameterUnusedInFormals", "rawtypes"})
 public final class DaggerAnimationPageComponent implements AnimationPageComponent {
-  private Provider<k> appManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
   private Provider<FinishPageForAnimationModel> modelProvider;
 
@@ -28,7 +30,7 @@ public final class DaggerAnimationPageComponent implements AnimationPageComponen
 
   private Provider<FinishPageForAnimationPresenter> presenterProvider;
 
-  private DaggerAnimationPageComponent(com.jess.arms.a.a.a appComponentParam,
+  private DaggerAnimationPageComponent(AppComponent appComponentParam,
       AnimationPageView viewParam) {
 
     initialize(appComponentParam, viewParam);
@@ -38,14 +40,14 @@ public final class DaggerAnimationPageComponent implements AnimationPageComponen
     return new AnimationComponentBuilder();
   }
 
-  // Order matters because each factory captures the providers passed to it. appManagerProvider
-  // must exist before the model factory, and the model and view providers before the presenter
-  // factory.
-  private void initialize(final com.jess.arms.a.a.a appComponentParam,
+  // Order matters because each factory captures the providers passed to it.
+  // repositoryManagerProvider must exist before the model factory, and the model and view
+  // providers before the presenter factory.
+  private void initialize(final AppComponent appComponentParam,
       final AnimationPageView viewParam) {
-    this.appManagerProvider = new AnimationAppManagerProvider(appComponentParam);
+    this.repositoryManagerProvider = new AnimationRepositoryManagerProvider(appComponentParam);
     // DoubleCheck caches the first result, so every get returns the same model.
-    this.modelProvider = DoubleCheck.provider(AnimationModelModule_ProvideUserModelFactory.create(appManagerProvider));
+    this.modelProvider = DoubleCheck.provider(AnimationModelModule_ProvideUserModelFactory.create(repositoryManagerProvider));
     this.viewProvider = InstanceFactory.create(viewParam);
     // The raw cast passes the model provider as the factory's parameter type. The presenter is
     // cached like the model.
@@ -59,18 +61,18 @@ public final class DaggerAnimationPageComponent implements AnimationPageComponen
 
   private FinishPageForAnimationActivity injectFinishPageForAnimationActivity(
       FinishPageForAnimationActivity instance) {
-    // Hands the activity and the cached presenter to com.jess.arms.base.c_2.a.
-    com.jess.arms.base.c_2.a(instance, presenterProvider.get());
+    // Hands the activity and the cached presenter to BaseActivity_MembersInjector.injectMPresenter.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
   private static final class AnimationComponentBuilder implements AnimationPageComponent.Builder {
-    private com.jess.arms.a.a.a appComponent;
+    private AppComponent appComponent;
 
     private AnimationPageView view;
 
     @Override
-    public AnimationComponentBuilder appComponent(com.jess.arms.a.a.a appComponent) {
+    public AnimationComponentBuilder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -86,23 +88,23 @@ public final class DaggerAnimationPageComponent implements AnimationPageComponen
       // Throws IllegalStateException if view or appComponent was never set. The setters already
       // reject null.
       Preconditions.checkBuilderRequirement(view, AnimationPageView.class);
-      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.a.a.a.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerAnimationPageComponent(appComponent, view);
     }
   }
 
-  private static class AnimationAppManagerProvider implements Provider<k> {
-    private final com.jess.arms.a.a.a appComponent;
+  private static class AnimationRepositoryManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    AnimationAppManagerProvider(com.jess.arms.a.a.a appComponent) {
+    AnimationRepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public k get() {
-      // A null from appComponent.g() throws NullPointerException here instead of reaching the
-      // model factory.
-      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager get() {
+      // A null from appComponent.repositoryManager() throws NullPointerException here instead of
+      // reaching the model factory.
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

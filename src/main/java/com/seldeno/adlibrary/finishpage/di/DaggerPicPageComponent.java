@@ -6,7 +6,9 @@ import com.seldeno.adlibrary.finishpage.model.PicModelModule_ProvideUserModelFac
 import com.seldeno.adlibrary.finishpage.presenter.FinishPageForPicPresenter;
 import com.seldeno.adlibrary.finishpage.presenter.PicPresenterModule_ProvidePicPresenterFactory;
 import com.seldeno.adlibrary.finishpage.ui.FinishPageForPicActivity;
-import com.jess.arms.integration.k;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
 
 import javax.inject.Provider;
 
@@ -20,7 +22,7 @@ import dagger.internal.Preconditions;
  */
 @SuppressWarnings({"unchecked", "TypeParameterUnusedInFormals", "rawtypes"})
 public final class DaggerPicPageComponent implements PicPageComponent {
-  private Provider<k> appManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
   private Provider<FinishPageForPicModel> modelProvider;
 
@@ -28,7 +30,7 @@ public final class DaggerPicPageComponent implements PicPageComponent {
 
   private Provider<FinishPageForPicPresenter> presenterProvider;
 
-  private DaggerPicPageComponent(com.jess.arms.a.a.a appComponentParam, PicPageView viewParam) {
+  private DaggerPicPageComponent(AppComponent appComponentParam, PicPageView viewParam) {
 
     initialize(appComponentParam, viewParam);
   }
@@ -37,12 +39,12 @@ public final class DaggerPicPageComponent implements PicPageComponent {
     return new PicComponentBuilder();
   }
 
-  // Order matters because factories capture providers when created. appManagerProvider comes
+  // Order matters because factories capture providers when created. repositoryManagerProvider comes
   // first, then the model and view, then the presenter.
-  private void initialize(final com.jess.arms.a.a.a appComponentParam, final PicPageView viewParam) {
-    this.appManagerProvider = new PicAppManagerProvider(appComponentParam);
+  private void initialize(final AppComponent appComponentParam, final PicPageView viewParam) {
+    this.repositoryManagerProvider = new PicRepositoryManagerProvider(appComponentParam);
     // DoubleCheck caches the first result, so every get returns the same model.
-    this.modelProvider = DoubleCheck.provider(PicModelModule_ProvideUserModelFactory.create(appManagerProvider));
+    this.modelProvider = DoubleCheck.provider(PicModelModule_ProvideUserModelFactory.create(repositoryManagerProvider));
     this.viewProvider = InstanceFactory.create(viewParam);
     // The raw cast passes the model provider as the factory's parameter type. The presenter is
     // cached too.
@@ -56,18 +58,18 @@ public final class DaggerPicPageComponent implements PicPageComponent {
 
   private FinishPageForPicActivity injectFinishPageForPicActivity(
       FinishPageForPicActivity instance) {
-    // Hands the activity and the cached presenter to com.jess.arms.base.c_2.a.
-    com.jess.arms.base.c_2.a(instance, presenterProvider.get());
+    // Hands the activity and the cached presenter to BaseActivity_MembersInjector.injectMPresenter.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
   private static final class PicComponentBuilder implements PicPageComponent.Builder {
-    private com.jess.arms.a.a.a appComponent;
+    private AppComponent appComponent;
 
     private PicPageView view;
 
     @Override
-    public PicComponentBuilder appComponent(com.jess.arms.a.a.a appComponent) {
+    public PicComponentBuilder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -83,23 +85,23 @@ public final class DaggerPicPageComponent implements PicPageComponent {
       // Throws IllegalStateException if view or appComponent was never set. The setters already
       // reject null.
       Preconditions.checkBuilderRequirement(view, PicPageView.class);
-      Preconditions.checkBuilderRequirement(appComponent, com.jess.arms.a.a.a.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerPicPageComponent(appComponent, view);
     }
   }
 
-  private static class PicAppManagerProvider implements Provider<k> {
-    private final com.jess.arms.a.a.a appComponent;
+  private static class PicRepositoryManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    PicAppManagerProvider(com.jess.arms.a.a.a appComponent) {
+    PicRepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public k get() {
-      // A null from appComponent.g() throws NullPointerException here instead of reaching the
-      // model factory.
-      return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+    public IRepositoryManager get() {
+      // A null from appComponent.repositoryManager() throws NullPointerException here instead of
+      // reaching the model factory.
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

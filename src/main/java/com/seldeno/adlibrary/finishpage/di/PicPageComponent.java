@@ -3,16 +3,17 @@ package com.seldeno.adlibrary.finishpage.di;
 import com.seldeno.adlibrary.finishpage.contract.PicPageView;
 import com.seldeno.adlibrary.finishpage.ui.FinishPageForPicActivity;
 import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.di.component.AppComponent;
 
 import dagger.BindsInstance;
 import dagger.Component;
 
 /**
- * One graph per activity scope. It needs com.jess.arms.a.a.a, whose g() supplies k, and a bound
- * view.
+ * One graph per activity scope. It needs AppComponent, whose repositoryManager() supplies the
+ * IRepositoryManager, and a bound view.
  */
 @ActivityScope
-@Component(modules = PicPageModule.class, dependencies = com.jess.arms.a.a.a.class)
+@Component(modules = PicPageModule.class, dependencies = AppComponent.class)
 public interface PicPageComponent {
 
     void inject(FinishPageForPicActivity activity);
@@ -23,7 +24,7 @@ public interface PicPageComponent {
         @BindsInstance
         Builder view(PicPageView view);
 
-        Builder appComponent(com.jess.arms.a.a.a appComponent);
+        Builder appComponent(AppComponent appComponent);
 
         PicPageComponent build();
     }
