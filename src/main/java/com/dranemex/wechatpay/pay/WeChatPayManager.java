@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.dranemex.easypay.base.PayProcessor;
 import com.dranemex.easypay.callback.PayCallback;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -30,7 +31,7 @@ public class WeChatPayManager implements PayProcessor<WeChatPayOrder> {
 
     // 微信已安装且其SDK版本支持支付
     private boolean isWXPayAvailable() {
-        return wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= 570425345;
+        return wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
     public static WeChatPayManager getInstance() {
@@ -72,12 +73,12 @@ public class WeChatPayManager implements PayProcessor<WeChatPayOrder> {
             return;
         }
 
-        if (errorCode == 0) {
+        if (errorCode == BaseResp.ErrCode.ERR_OK) {
             // 支付成功
             callback.success();
         } else if (errorCode == BaseResp.ErrCode.ERR_COMM) {
             callback.failed(errorCode, errorMsg);
-        } else if (errorCode == -2) {
+        } else if (errorCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             // 用户点击取消并返回
             callback.cancel();
         } else {
@@ -96,7 +97,7 @@ public class WeChatPayManager implements PayProcessor<WeChatPayOrder> {
         //参数验证
         if (payOrder == null || TextUtils.isEmpty(payOrder.getAppId()) || TextUtils.isEmpty(payOrder.getPartnerId()) || TextUtils.isEmpty(payOrder.getPrepayId()) || TextUtils.isEmpty(payOrder.getPackageValue()) || TextUtils.isEmpty(payOrder.getNonceStr()) || TextUtils.isEmpty(payOrder.getTimeStamp()) || TextUtils.isEmpty(payOrder.getSign())) {
             if (payCallback != null) {
-                payCallback.failed(1001, WeChatPayErrors.getMessage(1001));
+                payCallback.failed(WeChatPayErrors.PARAMETER_ERROR, WeChatPayErrors.getMessage(WeChatPayErrors.PARAMETER_ERROR));
             }
             return;
         }
@@ -107,7 +108,7 @@ public class WeChatPayManager implements PayProcessor<WeChatPayOrder> {
 
         if (!isWXPayAvailable()) {
             if (payCallback != null) {
-                payCallback.failed(1000, WeChatPayErrors.getMessage(1000));
+                payCallback.failed(WeChatPayErrors.WECHAT_UNAVAILABLE, WeChatPayErrors.getMessage(WeChatPayErrors.WECHAT_UNAVAILABLE));
             }
             return;
         }

@@ -24,7 +24,7 @@ public class WeChatApi {
     private IWXAPI mWXApi;
     private static WeChatApi instance;
 
-    private boolean initializated;
+    private boolean initialized;
 
     private WeChatApi() {
         Retrofit retrofit = new Retrofit.Builder()
@@ -67,7 +67,7 @@ public class WeChatApi {
      * 获取IWXAPI，未初始化时先将该app注册到微信
      */
     public IWXAPI getWXApi() {
-        if (!initializated) {
+        if (!initialized) {
             initWXApi(CommonApplication.getAppContext(), APP_ID);
         }
         return mWXApi;
@@ -76,7 +76,7 @@ public class WeChatApi {
     public void initWXApi(Context context, String wxAppId) {
         mWXApi = WXAPIFactory.createWXAPI(context.getApplicationContext(), wxAppId);
         mWXApi.registerApp(wxAppId);
-        initializated = true;
+        initialized = true;
     }
 
     /**

@@ -69,7 +69,7 @@ public class EasypaySecondVipPopActivity extends BaseActivity implements View.On
         // Passing true makes the children share this set's interpolator.
         buttonAnimation = new AnimationSet(true);
         //设置动画执行次数
-        buttonAnimation.setRepeatCount(-1);
+        buttonAnimation.setRepeatCount(Animation.INFINITE);
         // Moves the view from its place to 10 pixels lower. Nothing holds the end position, so the
         // view jumps back to the start when each run ends.
         TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0, 10.0f);
@@ -99,9 +99,9 @@ public class EasypaySecondVipPopActivity extends BaseActivity implements View.On
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        titleView = (TextView)findViewById(R.id.vip_second_pop_title);
-        vipButton = (TextView)findViewById(R.id.vip_second_pop_vip_button);
-        hintView = (TextView)findViewById(R.id.vip_second_pop_gg_textView);
+        titleView = findViewById(R.id.vip_second_pop_title);
+        vipButton = findViewById(R.id.vip_second_pop_vip_button);
+        hintView = findViewById(R.id.vip_second_pop_gg_textView);
         closeButton = findViewById(R.id.vip_second_pop_top_close_img);
 
         vipButton.setOnClickListener(this);
