@@ -1,7 +1,7 @@
 /*
  * Stand-in for MVPArms (com.jess.arms), which no registry serves: the base page. onCreate joins the event bus and
  * hands the Application's AppComponent to setupFragmentComponent; the view comes from initView,
- * then initData runs; K() tells a page it is in front again; onDestroy leaves the bus and releases
+ * then initData runs; onVisible() tells a page it is in front again; onDestroy leaves the bus and releases
  * the presenter.
  */
 package com.jess.arms.base;
@@ -44,11 +44,11 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        K();
+        onVisible();
     }
 
     /** The page is in front again. */
-    public void K() {
+    public void onVisible() {
     }
 
     @Override

@@ -69,15 +69,15 @@ public class CleanHexagonSgView extends View {
 
     private SweepGradient createSweepGradient(int[] colors) {
         // Null positions space the colors evenly around the centre.
-        SweepGradient t = new SweepGradient(centerX, centerY, colors, null);
+        SweepGradient gradient = new SweepGradient(centerX, centerY, colors, null);
 
         // 应用当前旋转角度到渐变
         Matrix matrix = new Matrix();
         // Rotating the shader's local matrix turns the gradient while the hexagon paths stay
         // fixed.
         matrix.setRotate(rotationAngle, centerX, centerY);
-        t.setLocalMatrix(matrix);
-        return t;
+        gradient.setLocalMatrix(matrix);
+        return gradient;
     }
 
 

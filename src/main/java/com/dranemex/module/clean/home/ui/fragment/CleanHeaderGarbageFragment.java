@@ -28,7 +28,6 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jess.arms.base.BaseFragment;
@@ -438,8 +437,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
         if (getActivity() == null) {
             return;
         }
-        FragmentActivity atf = getActivity();
-        atf.runOnUiThread(() -> showSizeNumber(size));
+        getActivity().runOnUiThread(() -> showSizeNumber(size));
     }
 
     /**
@@ -702,9 +700,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
                         }
 
 
-                        FragmentActivity atf = getActivity();
-
-                        atf.runOnUiThread(() -> { /*scanFrame 为六边形列表中要高亮的索引*/
+                        getActivity().runOnUiThread(() -> { /*scanFrame 为六边形列表中要高亮的索引*/
                             int scanFrame = (int) ((absoluteInterval / 250) % hexagonViews.size());
                             highlightHexagon(scanFrame, false);
                         });
@@ -854,15 +850,15 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
         hexagonViews = new ArrayList<>();
 
         handler = new ScanHandler(this);
-        garbageImage = (ImageView) v.findViewById(R.id.clean_garbage_img);
-        titleText = (TextView) v.findViewById(R.id.clean_garbage_tv1);
-        numberLayout = (ConstraintLayout) v.findViewById(R.id.rl_main_page_number);
-        sizeText = (TextView) v.findViewById(R.id.scan_garbagesize_tv);
-        unitText = (TextView) v.findViewById(R.id.scan_garbagemb_tv);
-        detailText = (TextView) v.findViewById(R.id.scan_garbage_detail_tv);
-        scanButtonLayout = (ConstraintLayout) v.findViewById(R.id.scan_garbage_btn);
-        progressBar = (ProgressBar) v.findViewById(R.id.mem_garbage_progress);
-        buttonText = (TextView) v.findViewById(R.id.tv_main_btn_text);
+        garbageImage = v.findViewById(R.id.clean_garbage_img);
+        titleText = v.findViewById(R.id.clean_garbage_tv1);
+        numberLayout = v.findViewById(R.id.rl_main_page_number);
+        sizeText = v.findViewById(R.id.scan_garbagesize_tv);
+        unitText = v.findViewById(R.id.scan_garbagemb_tv);
+        detailText = v.findViewById(R.id.scan_garbage_detail_tv);
+        scanButtonLayout = v.findViewById(R.id.scan_garbage_btn);
+        progressBar = v.findViewById(R.id.mem_garbage_progress);
+        buttonText = v.findViewById(R.id.tv_main_btn_text);
         v.findViewById(R.id.garbage_header_root_layout).setOnClickListener(this);
 
         //六边形
@@ -1193,14 +1189,14 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
             if (EmptyChecker.isEmpty(fragmentRef)) {
                 return;
             }
-            CleanHeaderGarbageFragment presenter = fragmentRef.get();
-            if (EmptyChecker.isEmpty(presenter)) {
+            CleanHeaderGarbageFragment fragment = fragmentRef.get();
+            if (EmptyChecker.isEmpty(fragment)) {
                 return;
             }
 
             // onDestroy sets handler to null, so any message still delivered afterwards is dropped
             // here.
-            if (presenter.handler == null) {
+            if (fragment.handler == null) {
                 Logger.exi(Logger.acan, "CleanHeaderGarbageFragment-handleMessage-1404-", "myHandler is null");
                 return;
             }
@@ -1209,16 +1205,16 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
                 // it fires only when the scan runs past 14 s. It frees the scan and switches the
                 // button to the clean action without stopping the scanner.
                 case 1: //扫描开始 14s 后仍未结束
-                    if (presenter.scanFinished) {
+                    if (fragment.scanFinished) {
                         return;
                     }
 
                     Logger.exi(Logger.ZYTAG, "CleanHeaderGarbageFragment- handleMessage after 14s to stop scan..");
 
                     FragmentViewPagerMainActivity.setScanIdle(true);
-                    presenter.setButtonState(-1, presenter.getResources().getString(R.string.clean_title), 0
-                            , presenter.getLayerType());
-                    long absoluteInterval = System.currentTimeMillis() - presenter.scanStartTime;
+                    fragment.setButtonState(-1, fragment.getResources().getString(R.string.clean_title), 0
+                            , fragment.getLayerType());
+                    long absoluteInterval = System.currentTimeMillis() - fragment.scanStartTime;
                     Logger.exi(Logger.acan, "CleanHeaderGarbageFragment-handleMessage-1387-", absoluteInterval);
                     break;
                 // Counts the non-null hexagons that are not yet fully opaque. While any remain,
@@ -1227,7 +1223,7 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
                 // and stopped.
                 case 257: /* 每隔 250 毫秒把下一个六边形设为不透明，全部不透明后停止扫描动画 */
                     int position = 0;
-                    for (final View view : presenter.hexagonViews) {
+                    for (final View view : fragment.hexagonViews) {
                         if (view == null || view.getAlpha() == 1.0f) {
                             continue;
                         }
@@ -1235,17 +1231,17 @@ public class CleanHeaderGarbageFragment extends BaseFragment implements View.OnC
                     }
 
                     if (position > 0) {
-                        presenter.hexagonIndex++;
-                        presenter.highlightHexagon(presenter.hexagonIndex % presenter.hexagonViews.size(), true);
+                        fragment.hexagonIndex++;
+                        fragment.highlightHexagon(fragment.hexagonIndex % fragment.hexagonViews.size(), true);
 
-                        if (presenter.handler != null) presenter.handler.postDelayed(() -> animateFrameMessage()
+                        if (fragment.handler != null) fragment.handler.postDelayed(() -> animateFrameMessage()
                                 , 250);
                         else
                             new Handler(Looper.myLooper()).postDelayed(() -> new Handler(Looper.myLooper()).sendEmptyMessage(257), 250);
                     } else {
-                        if (presenter.scannerView != null) {
-                            presenter.scannerView.setVisibility(View.GONE);
-                            presenter.scannerView.stopAnimation();
+                        if (fragment.scannerView != null) {
+                            fragment.scannerView.setVisibility(View.GONE);
+                            fragment.scannerView.stopAnimation();
                         }
                     }
                     break;

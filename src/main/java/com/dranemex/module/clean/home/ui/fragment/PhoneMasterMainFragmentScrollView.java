@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -292,8 +293,7 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
             detailNameTv.setText(sizes[0]);
             detailContentTv.setText(sizes[1]);
         }
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 50sp.
-        detailNameTv.setTextSize(2, 50F);
+        detailNameTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50F);
         detailNameTv.setTextColor(getContext().getColor(R.color.color_FF4359));
         detailContentTv.setTextColor(getContext().getColor(R.color.color_FF4359));
     }
@@ -381,8 +381,8 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onVisible() {
+        super.onVisible();
         initImmersionBar();
     }
 
@@ -576,32 +576,32 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
         settingIv = rootView.findViewById(R.id.clean_setting_iv);
         statusBarView = rootView.findViewById(R.id.v_status_bar);
         topTitleLayout = rootView.findViewById(R.id.clean_main_top_title_linearLayout);
-        garbageDetailTv = (TextView) rootView.findViewById(R.id.clean_garbage_detail_tv);
-        scanGarbageBtn = (ConstraintLayout) rootView.findViewById(R.id.scan_garbage_btn);
-        vipLayout = (RelativeLayout) rootView.findViewById(R.id.clean_new_main_top_title_vip_linearLayout);
+        garbageDetailTv = rootView.findViewById(R.id.clean_garbage_detail_tv);
+        scanGarbageBtn = rootView.findViewById(R.id.scan_garbage_btn);
+        vipLayout = rootView.findViewById(R.id.clean_new_main_top_title_vip_linearLayout);
         vipLayout.setOnClickListener(this);
-        garbageProgress = (ProgressBar) rootView.findViewById(R.id.mem_garbage_progress);
-        mainBtnText = (TextView) rootView.findViewById(R.id.tv_main_btn_text);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.clean_main_recyclerview);
-        detailLayout = (RelativeLayout) rootView.findViewById(R.id.clean_detail_rlyt);
-        detailNameTv = (TextView) rootView.findViewById(R.id.clean_detail_name_tv);
-        detailContentTv = (TextView) rootView.findViewById(R.id.clean_detail_content_tv);
-        mainTopLayout = (RelativeLayout) rootView.findViewById(R.id.clean_main_top_rlyt);
-        picRestoreLayout = (RelativeLayout) rootView.findViewById(R.id.clean_main_pic_restore);
-        detailNameInfoLayout = (RelativeLayout) rootView.findViewById(R.id.clean_detail_name_info_linearLayout);
-        detailNameInfoTv = (TextView) rootView.findViewById(R.id.clean_detail_name_info_tv);
-        detailNameInfoTv2 = (TextView) rootView.findViewById(R.id.clean_detail_name_info_tv2);
-        garbageScanAnim = (LottieAnimationView) rootView.findViewById(R.id.clean_main_garbage_scan_anim);
-        garbageScanImage = (ImageView) rootView.findViewById(R.id.clean_main_garbage_scan_image);
-        topScrollView=(ScrollView) rootView.findViewById(R.id.clean_main_top_scrollView);
-        picScanAnim = (LottieAnimationView) rootView.findViewById(R.id.clean_main_pic_scan_anim);
-        picRestoreTitleTv = (TextView) rootView.findViewById(R.id.clean_main_pic_restore_title_tv);
-        picRestoreInfoTv = (TextView) rootView.findViewById(R.id.clean_main_pic_restore_info_tv);
-        picRestoreRightTv = (TextView) rootView.findViewById(R.id.clean_main_pic_restore_right_tv);
-        moreToolsLayout1 = (RelativeLayout) rootView.findViewById(R.id.more_tools_clean_vertical_RelativeLayout01);
-        moreToolsLayout2 = (RelativeLayout) rootView.findViewById(R.id.more_tools_clean_vertical_RelativeLayout02);
-        moreToolsLayout3 = (RelativeLayout) rootView.findViewById(R.id.more_tools_clean_vertical_RelativeLayout03);
-        moreToolsLayout4=(RelativeLayout) rootView.findViewById(R.id.more_tools_clean_vertical_RelativeLayout04);
+        garbageProgress = rootView.findViewById(R.id.mem_garbage_progress);
+        mainBtnText = rootView.findViewById(R.id.tv_main_btn_text);
+        recyclerView = rootView.findViewById(R.id.clean_main_recyclerview);
+        detailLayout = rootView.findViewById(R.id.clean_detail_rlyt);
+        detailNameTv = rootView.findViewById(R.id.clean_detail_name_tv);
+        detailContentTv = rootView.findViewById(R.id.clean_detail_content_tv);
+        mainTopLayout = rootView.findViewById(R.id.clean_main_top_rlyt);
+        picRestoreLayout = rootView.findViewById(R.id.clean_main_pic_restore);
+        detailNameInfoLayout = rootView.findViewById(R.id.clean_detail_name_info_linearLayout);
+        detailNameInfoTv = rootView.findViewById(R.id.clean_detail_name_info_tv);
+        detailNameInfoTv2 = rootView.findViewById(R.id.clean_detail_name_info_tv2);
+        garbageScanAnim = rootView.findViewById(R.id.clean_main_garbage_scan_anim);
+        garbageScanImage = rootView.findViewById(R.id.clean_main_garbage_scan_image);
+        topScrollView = rootView.findViewById(R.id.clean_main_top_scrollView);
+        picScanAnim = rootView.findViewById(R.id.clean_main_pic_scan_anim);
+        picRestoreTitleTv = rootView.findViewById(R.id.clean_main_pic_restore_title_tv);
+        picRestoreInfoTv = rootView.findViewById(R.id.clean_main_pic_restore_info_tv);
+        picRestoreRightTv = rootView.findViewById(R.id.clean_main_pic_restore_right_tv);
+        moreToolsLayout1 = rootView.findViewById(R.id.more_tools_clean_vertical_RelativeLayout01);
+        moreToolsLayout2 = rootView.findViewById(R.id.more_tools_clean_vertical_RelativeLayout02);
+        moreToolsLayout3 = rootView.findViewById(R.id.more_tools_clean_vertical_RelativeLayout03);
+        moreToolsLayout4 = rootView.findViewById(R.id.more_tools_clean_vertical_RelativeLayout04);
 
         moreToolsLayout1.setOnClickListener(this);
         moreToolsLayout2.setOnClickListener(this);
@@ -614,8 +614,8 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
         mainTopLayout.setOnClickListener(this);
 
         // Two-column grid for the tool items.
-        GridLayoutManager mLinearLayoutManager = new GridLayoutManager(getContext(), 2);
-        recyclerView.setLayoutManager(mLinearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
         mPresenter.loadData();
         // Garbage is refreshed at start only when storage access is already granted.
