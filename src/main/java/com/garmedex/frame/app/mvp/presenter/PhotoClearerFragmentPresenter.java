@@ -53,7 +53,7 @@ public class PhotoClearerFragmentPresenter extends BasePresenter<PhotoClearerMod
     }
 
 
-    public void requestVipMessage(PayCommentBean payCommentBean, boolean avoid_login) {
+    public void requestVipMessage(PayCommentBean payCommentBean, boolean avoidLogin) {
         // Retries up to 3 times, 2 apart. The second subscribeOn(mainThread) sits below
         // doOnSubscribe, so the loading indicator is shown on the main thread while the request
         // itself runs on io.
@@ -68,18 +68,18 @@ public class PhotoClearerFragmentPresenter extends BasePresenter<PhotoClearerMod
                         .responseErrorListener(new ResponseErrorListener() {
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
-                                Timber.tag("hbq").d("=myfragment==getVipMessage==err==");
+                                Timber.tag(Logger.hbq).d("=myfragment==getVipMessage==err==");
                                 mRootView.hideLoading();
                             }
                         })
                         .build()) {
                     @Override
                     public void onNext(VipInfoList vipinfoList) {
-                        Timber.tag("hbq").d("=myfragment=getVipMessage==success==");
+                        Timber.tag(Logger.hbq).d("=myfragment=getVipMessage==success==");
                         // VIP info reaches the view only for code "200"; any other code just ends
                         // the loading state.
                         if (vipinfoList.getCode().equals("200")) {
-                            mRootView.onVipInfo(vipinfoList.getData(), avoid_login);
+                            mRootView.onVipInfo(vipinfoList.getData(), avoidLogin);
                         }
                         // Runs for every emitted result, so the loading indicator is hidden
                         // whether or not the code matched.
@@ -122,16 +122,16 @@ public class PhotoClearerFragmentPresenter extends BasePresenter<PhotoClearerMod
                         .build()) {
 
                     @Override
-                    public void onNext(PayList pairList) {
+                    public void onNext(PayList payList) {
                         mRootView.hideLoading();
                         Timber.tag("hbqvip").d("EasypayVipPresenter  onNext   : ");
-                        if (pairList != null && pairList.getCode() != null) {
-                            Timber.tag("hbqvip").d("pairList.getCode() : " + pairList.getCode());
+                        if (payList != null && payList.getCode() != null) {
+                            Timber.tag("hbqvip").d("payList.getCode() : " + payList.getCode());
                             // Payment starts only with code "200" and non-null data; any other
                             // response just hides the loading indicator.
-                            if ("200".equals(pairList.getCode()) && pairList.getData() != null) {
+                            if ("200".equals(payList.getCode()) && payList.getData() != null) {
                                 Timber.tag("hbqvip").d("gotoPay   : ");
-                                mRootView.onPayData(pairList.getData(), sourceType);
+                                mRootView.onPayData(payList.getData(), sourceType);
                             }
                         }
                     }

@@ -191,7 +191,7 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
      * Wires this activity in as the view of the vip component and injects it.
      */
     @Override
-    public void   setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         VipComponentBuilder.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -204,12 +204,12 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
      * ids must exist there.
      */
     @Override
-    public int   initView(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.easypay_vip_mseeage_activity;
     }
 
     @Override
-    public void   initData(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Must run before the pay-button text and refreshSwitchTexts below, because both read the
         // services this call assigns.
         ARouter.getInstance().inject(this);
@@ -265,7 +265,7 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
         // loader keeps playing.
         loadingAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(Animator   animation) {
+            public void onAnimationEnd(Animator animation) {
                 LottieHelper.play(EasypayVipMessageActivity.this, loadingAnimation, "vip_loading.json");
                 super.onAnimationEnd(animation);
             }
@@ -393,7 +393,7 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
     }
 
     @Override
-    public void   onResume() {
+    public void onResume() {
         // The status bar is configured on every resume, before super.onResume().
         ImmersionBar.with(this).fitsSystemWindows(true)
                 .statusBarColor(R.color.public_transparent_80)
@@ -407,7 +407,7 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
     }
 
     @Override
-    protected void   onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // The field is cleared after release so later callbacks see null instead of a released
         // view.
@@ -418,17 +418,17 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
     }
 
     @Override
-    public void   onPointerCaptureChanged(boolean hasCapture) {
+    public void onPointerCaptureChanged(boolean hasCapture) {
         super.onPointerCaptureChanged(hasCapture);
     }
 
     @Override
-    public void   onClick(View v) {
+    public void onClick(View v) {
         // The plan branches share one pattern. The tapped plan gets the stroked background and
         // accent color, the other two are reset, and the price lines show that plan's current
         // price next to a fixed comparison text.
-        int i = v.getId();
-        if (i == R.id.easypay_vip_tc_relativeLayout_1) {
+        int id = v.getId();
+        if (id == R.id.easypay_vip_tc_relativeLayout_1) {
             productId = planOneId;
             planOneLayout.setBackgroundResource(R.drawable.public_solid_f4f4ff_stroke_df17ff_minimum);
             planTwoLayout.setBackgroundResource(R.drawable.public_solid_f4f4ff_minimum);
@@ -444,7 +444,7 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
             mySoftPrice.setText(planOnePrice + "\u5143");
             otherSoftPrice.setText("38\u5143");
 
-        } else if (i == R.id.easypay_vip_tc_relativeLayout_2) {
+        } else if (id == R.id.easypay_vip_tc_relativeLayout_2) {
             productId = planTwoId;
             planTwoLayout.setBackgroundResource(R.drawable.public_solid_f4f4ff_stroke_df17ff_minimum);
             planOneLayout.setBackgroundResource(R.drawable.public_solid_f4f4ff_minimum);
@@ -460,7 +460,7 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
             mySoftPrice.setText(planTwoPrice + "\u5143");
             otherSoftPrice.setText("56\u5143");
 
-        } else if (i == R.id.easypay_vip_tc_relativeLayout_3) {
+        } else if (id == R.id.easypay_vip_tc_relativeLayout_3) {
             productId = planThreeId;
             planThreeLayout.setBackgroundResource(R.drawable.public_solid_f4f4ff_stroke_df17ff_minimum);
             planOneLayout.setBackgroundResource(R.drawable.public_solid_f4f4ff_minimum);
@@ -476,17 +476,17 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
             mySoftPrice.setText(planThreePrice + "\u5143");
             otherSoftPrice.setText("98\u5143");
 
-        } else if (i == R.id.easypay_wx_pay_linearLayout) {
+        } else if (id == R.id.easypay_wx_pay_linearLayout) {
             payType = "1";
             wxPayIcon.setImageResource(R.drawable.vip_garbage_checkbox_checked);
             zfbPayIcon.setImageResource(R.drawable.vip_checkbox_unchecked);
 
-        } else if (i == R.id.easypay_zfb_pay_linearLayout) {
+        } else if (id == R.id.easypay_zfb_pay_linearLayout) {
             payType = "2";
             zfbPayIcon.setImageResource(R.drawable.vip_garbage_checkbox_checked);
             wxPayIcon.setImageResource(R.drawable.vip_checkbox_unchecked);
 
-        } else if (i == R.id.easypay_pay_button) {
+        } else if (id == R.id.easypay_pay_button) {
             // The click event is logged before the network check, so it is counted even when no
             // order is sent.
             if (!TextUtils.isEmpty(uMengCode)) {
@@ -516,13 +516,13 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
             if (toType != null && "1".equals(toType)) {
                 UMengAgent.onEvent(CommonApplication.getAppContext(), "PhotoRecovery_home_pay_click_pay");
             }
-        } else if (i == R.id.easypay_vip_top_close_linearLayout) {
+        } else if (id == R.id.easypay_vip_top_close_linearLayout) {
             finish();
         }
     }
 
     @Override
-    public void   showVipTypeList(List<VipTypeList.VipTypeListBean> vipTypeListBeanList) {
+    public void showVipTypeList(List<VipTypeList.VipTypeListBean> vipTypeListBeanList) {
         // Only the first three entries are used and extra entries are ignored. A null list changes
         // nothing. If several entries have isSelect "1", the later one wins because it is applied
         // last.
@@ -637,7 +637,7 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
      * bean, start nothing.
      */
     @Override
-    public void   startPay(PayList.PayListBean payListBean, String showType) {
+    public void startPay(PayList.PayListBean payListBean, String showType) {
         if (payListBean != null) {
             if ("1".equals(payListBean.getPayType())) {
                 startWeChatPay(payListBean, showType);
@@ -651,17 +651,17 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
 
     private void startAliPay(PayList.PayListBean payListBean, final String showType) {
 
-        AliPay mPayHelper = new AliPay();
-        AliPayInfo constructor = new AliPayInfo();
-        constructor.setOrderInfo(payListBean.getAliPay());
-        EasyPay.pay(mPayHelper, this, constructor, new PayCallback() {
+        AliPay aliPay = new AliPay();
+        AliPayInfo payInfo = new AliPayInfo();
+        payInfo.setOrderInfo(payListBean.getAliPay());
+        EasyPay.pay(aliPay, this, payInfo, new PayCallback() {
             @Override
             public void success() {
                 // Runs after a 500 ms delay. new Handler() binds to the calling thread's Looper,
                 // so success() must arrive on a looper thread.
                 new Handler().postDelayed(new Runnable() {
                     @Override
-                    public void   run() {
+                    public void run() {
                         PayCommentBean payCommentBean = new PayCommentBean();
                         HttpCommonDataUtil.getHttpCommentBean(payCommentBean);
                         // productId and payType are read when the runnable runs, not when payment
@@ -680,7 +680,7 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
             }
 
             @Override
-            public void failed(int i, String s) {
+            public void failed(int code, String message) {
                 ToastUtils.showShort("\u652f\u4ed8\u5931\u8d25");
             }
 
@@ -694,24 +694,24 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
     private void startWeChatPay(PayList.PayListBean payListBean, final String showType) {
         // If payListBean is null the params stay unset, and EasyPay.pay still receives
         // them.
-        WeChatPayManager mPayHelper = WeChatPayManager.getInstance();
-        WeChatPayOrder constructor = new WeChatPayOrder();
+        WeChatPayManager weChatPay = WeChatPayManager.getInstance();
+        WeChatPayOrder payOrder = new WeChatPayOrder();
         if (payListBean != null) {
-            constructor.setSign(payListBean.getSign());
-            constructor.setPartnerId(payListBean.getPartnerid());
-            constructor.setPrepayId(payListBean.getPrepayid());
-            constructor.setNonceStr(payListBean.getNoncestr());
-            constructor.setTimeStamp(payListBean.getTimestamp());
-            constructor.setAppId(payListBean.getAppid());
+            payOrder.setSign(payListBean.getSign());
+            payOrder.setPartnerId(payListBean.getPartnerid());
+            payOrder.setPrepayId(payListBean.getPrepayid());
+            payOrder.setNonceStr(payListBean.getNoncestr());
+            payOrder.setTimeStamp(payListBean.getTimestamp());
+            payOrder.setAppId(payListBean.getAppid());
             // "Sign=WXPay" is the fixed package value the WeChat Pay SDK expects for app payments.
-            constructor.setPackageValue("Sign=WXPay");
+            payOrder.setPackageValue("Sign=WXPay");
         }
-        EasyPay.pay(mPayHelper, this, constructor, new PayCallback() {
+        EasyPay.pay(weChatPay, this, payOrder, new PayCallback() {
             @Override
             public void success() {
                 new Handler().postDelayed(new Runnable() {
                     @Override
-                    public void   run() {
+                    public void run() {
                         PayCommentBean payCommentBean = new PayCommentBean();
                         HttpCommonDataUtil.getHttpCommentBean(payCommentBean);
                         payCommentBean.setProductId(productId);
@@ -728,7 +728,7 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
             }
 
             @Override
-            public void failed(int i, String s) {
+            public void failed(int code, String message) {
                 ToastUtils.showShort("\u652f\u4ed8\u5931\u8d25");
             }
 
@@ -745,7 +745,7 @@ public class EasypayVipMessageActivity extends BaseActivity<EasypayVipPresenter>
     }
 
     @Override
-    public void   showVipInfo(VipInfoList.VipInfoListBean vipInfoListBean) {
+    public void showVipInfo(VipInfoList.VipInfoListBean vipInfoListBean) {
         // The bean is stored under "vipKeyInfo" even when null. The success screen opens only for
         // a non-null bean, and this screen always finishes.
         PrefsUtil.getInstance().putObject("vipKeyInfo", vipInfoListBean);

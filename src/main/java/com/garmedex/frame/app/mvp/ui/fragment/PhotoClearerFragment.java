@@ -165,12 +165,12 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
         wxPayLayout.setOnClickListener(this);
         zfbPayLayout.setOnClickListener(this);
 
-        loginRightButton = (Button) rootView.findViewById(R.id.frame_my_loin_right_button);
+        loginRightButton = rootView.findViewById(R.id.frame_my_loin_right_button);
         loginRightButton.setOnClickListener(this);
 
-        vipTopText = (TextView) rootView.findViewById(R.id.frame_vip_top_tv);
+        vipTopText = rootView.findViewById(R.id.frame_vip_top_tv);
 
-        onlineAnimation = (LottieAnimationView) rootView.findViewById(R.id.frame_online_img);
+        onlineAnimation = rootView.findViewById(R.id.frame_online_img);
         onlineAnimation.setOnClickListener(this);
 
         agreementCheck = rootView.findViewById(R.id.frame_select_all_check);
@@ -248,20 +248,20 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
     @Override
     public void onClick(View v) {
 
-        int i = v.getId();
+        int id = v.getId();
 
-        if (i == R.id.frame_pay_button) {
+        if (id == R.id.frame_pay_button) {
             // 立即购买点击
             if (AppUtils.isFastTwoSecondClick()) {
                 return;
             }
             UMengAgent.onEvent(CommonApplication.getAppContext(), "HD_click_pab_button");
-            boolean isCheckedArgeement = agreementCheck.isChecked();
+            boolean isAgreementChecked = agreementCheck.isChecked();
             // With the agreement switch on, an unticked box opens the confirmation popup instead
             // of paying. Its result arrives in onVipSuccessEvent, which calls requestPay when
             // status is 1.
             if (!TextUtils.isEmpty(vipAgreementFlag) && vipAgreementFlag.equals("1")) {
-                if (isCheckedArgeement) {
+                if (isAgreementChecked) {
                     requestPay();
                 } else {
                     ARouter.getInstance().build("/vip/EasypayVipAgreementPopActivity").withInt("viptype", 2).navigation(getActivity());
@@ -269,7 +269,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
             } else {
                 requestPay();
             }
-        } else if (i == R.id.frame_wx_pay_linearLayout) {
+        } else if (id == R.id.frame_wx_pay_linearLayout) {
             // Exactly one method icon is shown as checked. payType is what requestPay sends.
             payType = "1";
 
@@ -277,24 +277,24 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
 
             zfbPayIcon.setImageResource(com.dranemex.module.vip.R.drawable.vip_checkbox_unchecked);
 
-        } else if (i == R.id.frame_zfb_pay_linearLayout) {
+        } else if (id == R.id.frame_zfb_pay_linearLayout) {
             payType = "2";
 
             zfbPayIcon.setImageResource(com.dranemex.module.vip.R.drawable.vip_garbage_checkbox_checked);
 
             wxPayIcon.setImageResource(com.dranemex.module.vip.R.drawable.vip_checkbox_unchecked);
-        } else if (i == R.id.frame_my_loin_right_button) {
+        } else if (id == R.id.frame_my_loin_right_button) {
             try {
                 fetchPayInfo();
             } catch (Exception e) {
             }
 
-        } else if (i == R.id.frame_online_img) {
+        } else if (id == R.id.frame_online_img) {
             if (AppUtils.isFastClick()) {
                 return;
             }
             ARouter.getInstance().build("/vip/EasypayWxCustomServiceActivity").withInt("type", 2).navigation(getActivity());
-        } else if (i == R.id.frame_pay_title_message_lyt) {
+        } else if (id == R.id.frame_pay_title_message_lyt) {
             // Tapping the message row toggles the checkbox, so the row acts as its label.
             if (agreementCheck.isChecked()) {
                 agreementCheck.setChecked(false);
@@ -308,8 +308,8 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
      * Pay status codes used in reports: "0" means failed, "2" means cancelled, "1" means
      * succeeded. On success the VIP record is requested again after 500 ms.
      */
-    private void startAlipaySdk(final PayList.PayListBean payBean, AliPay aliPaySign, AliPayInfo zfbPayInfo, final String showType) {
-        EasyPay.pay(aliPaySign, getActivity(), zfbPayInfo, new PayCallback() {
+    private void startAlipaySdk(final PayList.PayListBean payBean, AliPay aliPay, AliPayInfo zfbPayInfo, final String showType) {
+        EasyPay.pay(aliPay, getActivity(), zfbPayInfo, new PayCallback() {
             @Override
             public void failed(int code, String error) {
                 reportFunction("VipPayFail", null, "0", error.toString(), "" + payBean.getOrderNo());
@@ -344,9 +344,9 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
                         mPresenter.requestVipMessage(payCommentBean, false);
                         // 支付成功
                         reportFunction("VipPaySuccess", null, "1", null, null);
-                        Map<String, String> map5 = new HashMap<>();
-                        map5.put("showType", showType);
-                        UMengAgent.onEventCount(CommonApplication.getAppContext(), "vip_pay_success", map5);
+                        Map<String, String> eventMap = new HashMap<>();
+                        eventMap.put("showType", showType);
+                        UMengAgent.onEventCount(CommonApplication.getAppContext(), "vip_pay_success", eventMap);
                         ToastUtils.showShort("支付成功");
                     }
                 }, 500);
@@ -403,9 +403,9 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
                         mPresenter.requestVipMessage(payCommentBean, false);
 
                         reportFunction("VipPaySuccess", null, "1", null, null);
-                        Map<String, String> map1 = new HashMap<>();
-                        map1.put("showType", showType);
-                        UMengAgent.onEventCount(CommonApplication.getAppContext(), "vip_pay_success", map1);
+                        Map<String, String> eventMap = new HashMap<>();
+                        eventMap.put("showType", showType);
+                        UMengAgent.onEventCount(CommonApplication.getAppContext(), "vip_pay_success", eventMap);
                         ToastUtils.showShort("支付成功");
                     }
                 }, 500);
@@ -495,14 +495,14 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
      * For VipPayFail, status, reason and order number are sent as strings, and a null becomes
      * "null", e.g. "" + null gives "null". VipPaySuccess carries only the status.
      */
-    private void reportFunction(String behavor, String activationCode, String payStatus, String failReason, String orderNo) {
+    private void reportFunction(String behavior, String activationCode, String payStatus, String failReason, String orderNo) {
         FunctionReportInfo functionReportInfo = new FunctionReportInfo();
         functionReportInfo.setPageScene("HIGH_DEFINITION_RECOVERY");
-        functionReportInfo.setBehavior(behavor);
+        functionReportInfo.setBehavior(behavior);
         // Product type 2 matches the "2" sent by requestVipInfo.
         functionReportInfo.setProductType(2);
         functionReportInfo.setPageCode("PhotoClearerFragment");
-        if (behavor.equals("VipPaySuccess")) {
+        if (behavior.equals("VipPaySuccess")) {
             try {
                 functionReportInfo.setPayStatus("" + payStatus);
             } catch (Exception e) {
@@ -510,7 +510,7 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
             }
 
         }
-        if (behavor.equals("VipPayFail")) {
+        if (behavior.equals("VipPayFail")) {
             // 支付失败
             try {
                 functionReportInfo.setPayStatus("" + payStatus);
@@ -609,11 +609,11 @@ public class PhotoClearerFragment extends BaseFragment<PhotoClearerFragmentPrese
     }
 
     private void payByAlipay(final PayList.PayListBean payBean, final String showType) {
-        AliPay aliPaySign = new AliPay();
+        AliPay aliPay = new AliPay();
         AliPayInfo zfbPayInfo = new AliPayInfo();
         // The server-built order string is passed to the Alipay SDK unchanged.
         zfbPayInfo.setOrderInfo(payBean.getAliPay());
-        startAlipaySdk(payBean, aliPaySign, zfbPayInfo, showType);
+        startAlipaySdk(payBean, aliPay, zfbPayInfo, showType);
     }
 
     @Override

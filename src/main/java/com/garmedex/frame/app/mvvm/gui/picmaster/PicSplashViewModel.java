@@ -592,31 +592,31 @@ public class PicSplashViewModel extends BaseViewModel implements AdViewListener,
     /**
      * 根据获得的object对象加载相关广告
      *
-     * @param o
+     * @param sdkObject
      */
-    private void showPageByState(Object o,AdControllerInfo info) {
+    private void showPageByState(Object sdkObject,AdControllerInfo info) {
         // With no config for the slot, for example a backup never configured, nothing is shown.
         if (info==null){
             return;
         }
-        Logger.d("MainAd", "MainAd", " MainSplashViewModel showPageByState adcode: " + info.getData().getAdvertSeatCode() + " sdkObj = " + o);
+        Logger.d("MainAd", "MainAd", " MainSplashViewModel showPageByState adcode: " + info.getData().getAdvertSeatCode() + " sdkObj = " + sdkObject);
 
         // Express templates go to showTemplateAd and native ads to showPageAd. Anything else,
         // including null, goes home.
-        if (o instanceof TTNativeExpressAd) {//穿山甲模板
+        if (sdkObject instanceof TTNativeExpressAd) {//穿山甲模板
             if (templateContainer != null) {
                 templateContainer.get().setVisibility(View.GONE);
             }
-            showTemplateAd(o,info);
-        } else if (o instanceof NativeExpressADView) {//广点通模板
+            showTemplateAd(sdkObject,info);
+        } else if (sdkObject instanceof NativeExpressADView) {//广点通模板
             if (templateContainer != null) {
                 templateContainer.get().setVisibility(View.GONE);
             }
-            showTemplateAd(o,info);
-        } else if (o instanceof NativeUnifiedADData || o instanceof TTNativeAd) {//广点通原生,穿山甲原生
-            showPageAd(o,info);
+            showTemplateAd(sdkObject,info);
+        } else if (sdkObject instanceof NativeUnifiedADData || sdkObject instanceof TTNativeAd) {//广点通原生,穿山甲原生
+            showPageAd(sdkObject,info);
         } else {
-            Logger.d("MainAd", "MainAd", " MainSplashViewModel ---showPageByState----类型错误 obj = : " + o);
+            Logger.d("MainAd", "MainAd", " MainSplashViewModel ---showPageByState----类型错误 obj = : " + sdkObject);
             sendForceJump("showPageByState fail",false);
         }
     }
