@@ -19,6 +19,7 @@ import com.dranemex.module.clean.engine.scan.GarbageScanListener;
 import com.dranemex.module.clean.engine.scan.GarbageScanner;
 import com.dranemex.module.clean.home.ui.activity.FragmentViewPagerMainActivity;
 import com.dranemex.module.clean.home.ui.adapter.PhoneMasterMainAdapter;
+import com.dranemex.module.clean.home.ui.fragment.PhoneMasterMainFragmentScrollView;
 import com.dranemex.module.clean.mvp.view.GarbageMainView;
 import com.dranemex.permissionsdk.sdk23permission.PermissionChecker;
 import com.dranemex.permissionsdk.sdk23permission.PermissionRequester;
@@ -36,16 +37,6 @@ import java.util.List;
  * kind of garbage, and show what they found.
  */
 public class PhoneMasterMainPresenter extends BasePresenter<IModel, GarbageMainView> {
-    /** The page's request codes of the Android/data picker, one for each tool. */
-    static final int WECHAT_CODE = 4389;
-    static final int QQ_CODE = 4390;
-    static final int VIDEO_CODE = 4391;
-    static final int MEMORY_CODE = 4392;
-    static final int OPTIMISE_CODE = 4393;
-    static final int APK_MANAGE_CODE = 4400;
-    static final int DUST_CLEAN_CODE = 4401;
-    static final int AUTO_SDQL_CODE = 4402;
-
     private static final int TOOL_SCAN = 1;
     private static final int DEEP_CLEAN = 2;
 
@@ -244,36 +235,39 @@ public class PhoneMasterMainPresenter extends BasePresenter<IModel, GarbageMainV
     }
 
     public void handleWechatClick() {
-        appScan(WECHAT_CODE, cache("Android/data/com.tencent.mm/cache"), cache("tencent/MicroMsg/.tmp"));
+        appScan(PhoneMasterMainFragmentScrollView.START_TO_ANDROID_DATA_REQ_WX_CLICK_CODE,
+                cache("Android/data/com.tencent.mm/cache"), cache("tencent/MicroMsg/.tmp"));
     }
 
     public void handleQqClick() {
-        appScan(QQ_CODE, cache("Android/data/com.tencent.mobileqq/cache"), cache("tencent/MobileQQ/diskcache"));
+        appScan(PhoneMasterMainFragmentScrollView.START_TO_ANDROID_DATA_REQ_QQ_CLICK_CODE,
+                cache("Android/data/com.tencent.mobileqq/cache"), cache("tencent/MobileQQ/diskcache"));
     }
 
     public void handleVideoClick() {
-        appScan(VIDEO_CODE, cache("Android/data/com.ss.android.ugc.aweme/cache"), cache("Android/data/com.smile.gifmaker/cache"));
+        appScan(PhoneMasterMainFragmentScrollView.START_TO_ANDROID_DATA_REQ_V_CLICK_CODE,
+                cache("Android/data/com.ss.android.ugc.aweme/cache"), cache("Android/data/com.smile.gifmaker/cache"));
     }
 
     public void handleMemoryClick() {
-        toolScan(MEMORY_CODE, GarbageScanner.typeOf(GarbageType.CACHE));
+        toolScan(PhoneMasterMainFragmentScrollView.START_TO_ANDROID_DATA_REQ_MEMORY_CLICK_CODE, GarbageScanner.typeOf(GarbageType.CACHE));
     }
 
     public void handleOptimiseClick() {
-        toolScan(OPTIMISE_CODE, GarbageScanner.typeOf(GarbageType.CACHE));
+        toolScan(PhoneMasterMainFragmentScrollView.START_TO_ANDROID_DATA_REQ_OPTIMISE_CLICK_CODE, GarbageScanner.typeOf(GarbageType.CACHE));
     }
 
     public void handleApkManageClick() {
-        toolScan(APK_MANAGE_CODE, GarbageScanner.typeOf(GarbageType.APK));
+        toolScan(PhoneMasterMainFragmentScrollView.START_TO_ANDROID_DATA_REQ_APKMANAGE_CLICK_CODE, GarbageScanner.typeOf(GarbageType.APK));
     }
 
     public void handleDustCleanClick() {
-        toolScan(DUST_CLEAN_CODE, GarbageScanner.typeOf(GarbageType.AD_LOG_TEMP));
+        toolScan(PhoneMasterMainFragmentScrollView.START_TO_ANDROID_DATA_REQ_DUST_CLEAN_CLICK_CODE, GarbageScanner.typeOf(GarbageType.AD_LOG_TEMP));
     }
 
     /** The deep clean: scans for every kind and cleans what it found. */
     public void handleAutoSdqlClick() {
-        if (!needsAndroidData(AUTO_SDQL_CODE) && !toolScanner.isScanning()) {
+        if (!needsAndroidData(PhoneMasterMainFragmentScrollView.START_TO_ANDROID_DATA_REQ_AUTO_SDQL_CODE) && !toolScanner.isScanning()) {
             toolPurpose = DEEP_CLEAN;
             toolScanner.startScan(0, System.currentTimeMillis());
         }

@@ -654,14 +654,14 @@ public class PhoneMasterMainFragmentScrollView extends BaseFragment<PhoneMasterM
      */
     private static final int START_TO_ANDROID_DATA_REQ_AUTO_CODE = 4386;//自动清理获取Android/data权限
     private static final int START_TO_ANDROID_DATA_REQ_GAR_CLICK_CODE = 4388;
-    private static final int START_TO_ANDROID_DATA_REQ_WX_CLICK_CODE = 4389;
-    private static final int START_TO_ANDROID_DATA_REQ_QQ_CLICK_CODE = 4390;
-    private static final int START_TO_ANDROID_DATA_REQ_V_CLICK_CODE = 4391;
-    private static final int START_TO_ANDROID_DATA_REQ_MEMORY_CLICK_CODE = 4392;
-    private static final int START_TO_ANDROID_DATA_REQ_OPTIMISE_CLICK_CODE = 4393;
-    private static final int START_TO_ANDROID_DATA_REQ_APKMANAGE_CLICK_CODE = 4400;
-    private static final int START_TO_ANDROID_DATA_REQ_DUST_CLEAN_CLICK_CODE = 4401;
-    private static final int START_TO_ANDROID_DATA_REQ_AUTO_SDQL_CODE = 4402;
+    public static final int START_TO_ANDROID_DATA_REQ_WX_CLICK_CODE = 4389;
+    public static final int START_TO_ANDROID_DATA_REQ_QQ_CLICK_CODE = 4390;
+    public static final int START_TO_ANDROID_DATA_REQ_V_CLICK_CODE = 4391;
+    public static final int START_TO_ANDROID_DATA_REQ_MEMORY_CLICK_CODE = 4392;
+    public static final int START_TO_ANDROID_DATA_REQ_OPTIMISE_CLICK_CODE = 4393;
+    public static final int START_TO_ANDROID_DATA_REQ_APKMANAGE_CLICK_CODE = 4400;
+    public static final int START_TO_ANDROID_DATA_REQ_DUST_CLEAN_CLICK_CODE = 4401;
+    public static final int START_TO_ANDROID_DATA_REQ_AUTO_SDQL_CODE = 4402;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
