@@ -3,9 +3,9 @@ package com.dranemex.module.vip.service;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.BackendJson;
 import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean;
 import com.google.gson.JsonElement;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.BackendJson;
 import com.google.gson.JsonObject;
 
 /**

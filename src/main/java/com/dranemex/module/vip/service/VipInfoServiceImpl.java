@@ -4,11 +4,11 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.BackendJson;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 import com.google.gson.Gson;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.BackendJson;
 import com.google.gson.JsonObject;
 
 /**
